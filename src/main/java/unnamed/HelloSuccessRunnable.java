@@ -1,0 +1,16 @@
+package unnamed;
+
+class HelloSuccessRunnable implements Runnable{
+
+	final CheckPCCallbackAdapter owner;
+	
+	HelloSuccessRunnable(CheckPCCallbackAdapter _owner){
+		this.owner  = _owner;
+	}
+	@Override
+	public void run() {
+		// Forwards a successful hello to the file sender; it carries no arguments.
+		owner.file.getFileSender().onHelloSuccess();
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.dranonia.mpfile.LiteMpFileMainActivity;
+import com.dranonia.mpfile.VerifyPwdView;
+
+public class PasswordVerifyBasicListener implements VerifyPwdView.VerifyPswEvent {
+    final LiteMpFileMainActivity activity;
+
+    public PasswordVerifyBasicListener(LiteMpFileMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // com.dranonia.mpfile.VerifyPwdView.VerifyPswEvent
+    public void onCancel() {
+        this.activity.verifyView.setVisibility(8);
+    }
+
+    @Override // com.dranonia.mpfile.VerifyPwdView.VerifyPswEvent
+    public void onResult(long sessionId) {
+        LiteMpFileMainActivity.setVerifySessionId(this.activity, sessionId);
+    }
+}

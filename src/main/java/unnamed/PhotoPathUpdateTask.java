@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.dranonia.wifiphoto.WifiPhotoDataCenter;
+import com.dranonia.wifiphoto.WifiPhotoImageDataHelper;
+
+public class PhotoPathUpdateTask
+  implements Runnable
+{
+  final WifiPhotoImageDataHelper dataHelper;
+  final String imageKey;
+  final String path;
+  
+  public PhotoPathUpdateTask(WifiPhotoImageDataHelper paramWifiPhotoImageDataHelper, String paramString1, String paramString2)
+  {
+    this.dataHelper = paramWifiPhotoImageDataHelper;
+    this.imageKey = paramString1;
+    this.path = paramString2;
+  }
+  
+  /**
+   * Writes path into thumbPath as given, null included. An unknown key is ignored, and no callback
+   * is sent either way.
+   */
+  public void run()
+  {
+    this.dataHelper.prepareData();
+    if (this.dataHelper.dataCenter.photoMap.containsKey(this.imageKey)) {
+      ((WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey)).thumbPath = this.path;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.dranonia.mpfile.LiteMpFileMainActivity;
+
+import java.util.TimerTask;
+
+/**
+ * Shows one fixed page. It runs on the Timer's thread, not the UI thread.
+ */
+public class ShowPageTimerTask extends TimerTask {
+    final LiteMpFileMainActivity activity;
+    final int page;
+
+    public ShowPageTimerTask(LiteMpFileMainActivity activity, int i) {
+        this.activity = activity;
+        this.page = i;
+    }
+
+    @Override // java.util.TimerTask, java.lang.Runnable
+    public void run() {
+        this.activity.showPage(this.page);
+    }
+}

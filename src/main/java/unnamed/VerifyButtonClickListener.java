@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dranonia.app.DataLineHandler_MpFile;
+import com.dranonia.mpfile.VerifyPwdView;
+import com.tencent.common.app.BaseApplicationImpl;
+import com.tencent.mobileqq.filemanager.util.FMToastUtil;
+import com.tencent.mobileqq.utils.NetworkUtil;
+
+public class VerifyButtonClickListener implements View.OnClickListener {
+    final VerifyPwdView view;
+
+    public VerifyButtonClickListener(VerifyPwdView verifyPwdView) {
+        this.view = verifyPwdView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        if (!NetworkUtil.isNetworkAvailable(BaseApplicationImpl.getContext())) {
+            FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(2131564939));
+            return;
+        }
+        FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(2131558937));
+        DataLineHandler_MpFile helper = (DataLineHandler_MpFile) VerifyPwdView.getAppInterface(this.view).getDataLineHandler();
+        // The returned session id is stored on the view and later passed to the verify event's
+        // onResult.
+        VerifyPwdView.setSessionId(this.view, helper.getVerifyService().requestVerifySession(3, 0L));
+        // -7829368 is Color.GRAY. The link stays disabled and grey until the timer task below
+        // re-enables it.
+        VerifyPwdView.getMissPwdText(this.view).setEnabled(false);
+        VerifyPwdView.getMissPwdText(this.view).setTextColor(-7829368);
+        // Re-enable the button after 15 seconds.
+        VerifyPwdView.getTimer(this.view).schedule(new EnableButtonCountdownTask(this), 15000L);
+        // The remote flag is set before onResult fires, so the listener already sees it.
+        VerifyPwdView.setRemoteVerify(this.view, true);
+        if (VerifyPwdView.getVerifyEvent(this.view) != null) {
+            VerifyPwdView.getVerifyEvent(this.view).onResult(VerifyPwdView.getSessionId(this.view));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.dranonia.mpfile.LiteMpFileFileListActivity;
+import com.dranonia.mpfile.VerifyPwdView;
+import com.tencent.mobileqq.PreciseLogCat_raven;
+
+public class VerifyPasswordListener
+  implements VerifyPwdView.VerifyPswEvent
+{
+  final LiteMpFileFileListActivity activity;
+  
+  public VerifyPasswordListener(LiteMpFileFileListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onVerifyCancel()
+  {
+    PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwC6xpeox3yrF0LsJ9EacRKf8CbDbCl+lugoto8HSEyPoyzC7CIR2Lxy5EJnhP+tdrYbbCF8aWsA1gJYnG/tWDHGLsIarWCOlUc=");
+    // The view is hidden and detached, then its container is hidden, then the dialog is dismissed.
+    // The field is cleared last so the dismissed dialog is not reused.
+    this.activity.verifyPwdContentView.setVisibility(8);
+    LiteMpFileFileListActivity.getVerifyPwdLayout(this.activity).removeView(this.activity.verifyPwdContentView);
+    LiteMpFileFileListActivity.getVerifyPwdLayout(this.activity).setVisibility(8);
+    this.activity.verifyPwdView.dismiss();
+    this.activity.verifyPwdView = null;
+  }
+  
+  @Override
+  public void onVerifyDelay(long delay)
+  {
+    PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwC6xpeox3yrF0LsJ9EacRKf8CbDbCl+lugoto8HSEyPoyzC7CIR2Lxy5EJnhP+tdrYbbCF8aWsA1nY3PE3t0lYwNJvKfLLT1wmzRlxA7n5wGw==");
+    // The delay is stored through setTaskId unchanged.
+    LiteMpFileFileListActivity.setTaskId(this.activity, delay);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dranonia.wifiphoto.WifiPhotoImageDataHelper;
+
+public class WifiPhotoLoadTask implements Runnable {
+    final WifiPhotoImageDataHelper helper;
+    final long callId;
+
+    public WifiPhotoLoadTask(WifiPhotoImageDataHelper wifiPhotoImageDataHelper, long j) {
+        this.helper = wifiPhotoImageDataHelper;
+        this.callId = j;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.helper.dataCenter.notifyLoadState(true, true);
+        this.helper.appInterface.getDataLineHandler().getPhotoHandler().OnLoadImageInfoComplete(this.callId, true);
+    }
+}
