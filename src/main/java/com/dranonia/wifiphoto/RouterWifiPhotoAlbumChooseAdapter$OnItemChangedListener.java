@@ -1,7 +1,0 @@
-package com.dranonia.wifiphoto;
-
-public interface RouterWifiPhotoAlbumChooseAdapter$OnItemChangedListener
-{
-
-    public abstract void onItemChanged(String s, boolean flag);
-}
