@@ -1,0 +1,204 @@
+package launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dranonia.ipc.DranoNiaService;
+import com.tencent.mobileqq.pluginsdk.PluginInterface;
+
+import cooperation.qqdataline.ipc.IDatalineService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import standin.MediaStoreProvider;
+import standin.PcPeer;
+import standin.RouterPeer;
+
+/**
+ * Starts the plug-in under Robolectric doing the host's part only: starts the peer stand-ins,
+ * binds the plug-in service and attaches it to the host stand-in, opens the named screen with its
+ * extras, performs the given clicks, prints what each screen shows and writes a PNG of it.
+ * Run through Maven, see README.md. Properties:
+ * screen (choose | backup | folder | a class name), extras ("name=L:1,name=S:text,name=Z:true"),
+ * clicks (";"-separated: a view id name, "id#position" for a list item, "wait=seconds"),
+ * images (media store folder), store (router receiver folder), pc (PC shared folder),
+ * pcPassword, out (PNG path prefix).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> requests = new ArrayDeque<>();
+    private int shot;
+
+    @Test
+    public void launch() throws Exception {
+        String images = System.getProperty("images");
+        if (images != null) {
+            MediaStoreProvider.setRoot(new File(images));
+            Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        }
+        PluginInterface host = PluginInterface.host();
+        String store = System.getProperty("store", "target/router-store");
+        RouterPeer router = RouterPeer.start(new File(store));
+        host.addPeer(router);
+        PcPeer pc = null;
+        if (System.getProperty("pc") != null) {
+            pc = PcPeer.start(new File(System.getProperty("pc")), System.getProperty("pcPassword"));
+            host.addPeer(pc);
+        }
+        IBinder binder = Robolectric.buildService(DranoNiaService.class).create().get().onBind(new Intent());
+        host.attach(IDatalineService.Stub.asInterface(binder));
+
+        open(intentFor(System.getProperty("screen", "folder")));
+        settle(2);
+        show();
+        String clicks = System.getProperty("clicks", "");
+        for (String click : clicks.split(";")) {
+            if (click.isEmpty()) {
+                continue;
+            }
+            if (click.startsWith("wait=")) {
+                settle(Double.parseDouble(click.substring(5)));
+            } else {
+                click(click);
+                settle(2);
+            }
+            System.out.println("== after " + click);
+            show();
+        }
+        router.stop();
+        if (pc != null) {
+            pc.stop();
+        }
+    }
+
+    private Intent intentFor(String screen) throws ClassNotFoundException {
+        String name = screen.equals("choose") ? "com.dranonia.activity.RouterWifiPhotoAlbumChooseActivity"
+                : screen.equals("backup") ? "com.dranonia.activity.RouterWifiPhotoAlbumBackupActivity"
+                : screen.equals("folder") ? "com.dranonia.mpfile.LiteMpFileFileListActivity" : screen;
+        Intent intent = new Intent().setClassName("com.dranonia", name);
+        for (String extra : System.getProperty("extras", "").split(",")) {
+            if (extra.isEmpty()) {
+                continue;
+            }
+            String key = extra.substring(0, extra.indexOf('='));
+            String type = extra.substring(extra.indexOf('=') + 1, extra.indexOf(':'));
+            String value = extra.substring(extra.indexOf(':') + 1);
+            if (type.equals("L")) {
+                intent.putExtra(key, Long.parseLong(value));
+            } else if (type.equals("Z")) {
+                intent.putExtra(key, Boolean.parseBoolean(value));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void click(String click) {
+        String idName = click.contains("#") ? click.substring(0, click.indexOf('#')) : click;
+        int id = current().getResources().getIdentifier(idName, "id", "com.dranonia");
+        View view = current().findViewById(id);
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
+        }
+        if (click.contains("#")) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            int position = Integer.parseInt(click.substring(click.indexOf('#') + 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+    }
+
+    /** Runs the main looper for the given time, following started and finished screens. */
+    private void settle(double seconds) throws Exception {
+        long end = System.currentTimeMillis() + (long) (seconds * 1000);
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean forResult = shadowOf(current()).getNextStartedActivityForResult() != null;
+            Intent started = shadowOf(current()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                requests.push(forResult ? started : new Intent());
+                open(started);
+            } else if (current().isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                Intent request = requests.pop();
+                int code = shadowOf(done.get()).getResultCode();
+                Intent data = shadowOf(done.get()).getResultIntent();
+                done.pause().stop().destroy();
+                if (request.getComponent() != null) {
+                    shadowOf(current()).receiveResult(request, code, data);
+                }
+                stack.peek().resume();
+            }
+            Thread.sleep(50);
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void show() throws Exception {
+        Activity activity = current();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("== screen " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        printTexts(root, "  ");
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(System.getProperty("out", "target/screen") + "-" + (shot++) + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("== wrote " + png);
+    }
+
+    private void printTexts(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                printTexts(group.getChildAt(i), indent);
+            }
+        }
+    }
+}
