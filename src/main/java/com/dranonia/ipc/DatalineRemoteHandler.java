@@ -43,6 +43,7 @@ import unnamed.PostBundleRunnable;
 import unnamed.DoPostCachedRunnable;
 import unnamed.PluginLoadedListener;
 import unnamed.RemoteResultListener;
+import unnamed.ServiceMsgHandleRunnable;
 
 /**
  * Plugin-side bridge to the host process: outgoing commands are Bundles keyed by "invoke_cmd" and
@@ -63,8 +64,8 @@ public class DatalineRemoteHandler extends Observable {
     private RemoteResultCallback remoteResultListener = new RemoteResultListener(this);
     private PluginInterface pluginInterface;
     /**
-     * While set, connectPlugin does not start another lookup. The flag changes only through
-     * setPluginLoading.
+     * While set, connectPlugin does not start another lookup. connectPlugin sets it and the
+     * load listener clears it through setPluginLoading.
      */
     private boolean pluginLoading;
     /**
@@ -135,6 +136,7 @@ public class DatalineRemoteHandler extends Observable {
      */
     private void connectPlugin() {
         if (!pluginLoading) {
+            pluginLoading = true;
             appInterface.getApplication();
             PluginInterfaceHelper.getPluginInterface(BaseApplication.getContext(), pluginLoadedListener);
         }
@@ -535,11 +537,10 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     /**
-     * Does nothing in this class, so parsed DoCCPush messages stop here unless a subclass
-     * overrides it.
+     * Parsed DoCCPush messages (the router's replies) go to the router handler.
      */
     public void onDoCCPush(msg_comm.Msg msg, SubMsgType0x7.MsgBody paramMsgBody) {
-
+        appInterface.getQQRouterHandler().handleCCPush(msg, paramMsgBody);
     }
 
     /**
@@ -551,11 +552,10 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     /**
-     * Does nothing in this class, so "onReceive" notifications stop here unless a subclass
-     * overrides it.
+     * "onReceive" notifications (the PC's replies) go to the handler on the main thread.
      */
     public void onReceive(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, byte[] paramArrayOfByte) {
-
+        new Handler(Looper.getMainLooper()).post(new ServiceMsgHandleRunnable(appInterface.getDranoNiaHandler(), paramToServiceMsg, paramFromServiceMsg, paramArrayOfByte));
     }
 
     /**
