@@ -9,7 +9,7 @@ import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 /**
- * Opens the album chooser for the current device. If the router client reports a complete state,
+ * Opens the album chooser for the current device. While the router client is uploading,
  * it shows a toast under the title bar instead.
  */
 public class BackupActivityClickListener implements View.OnClickListener{
@@ -24,8 +24,8 @@ public class BackupActivityClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		
 		PreciseLogCat_raven.a().a(this,"mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJoPCadHe7NRQS5Mv5tByTaAdzOaG/7oLu8QxmumP6/1oMtgmhisTMmbmWJfCvThuPjJuPTXFHGEG4X6w+20nlFL6iAxcojit0UAqRI5x4UOgaeK8D8/jFUvQ==");
-		RouterWifiPhotoHttpClient httpClient=activity.appInterface.getQQRouterHandler().getClient();
-		if(httpClient!=null&&httpClient.isCompleteState()) {	
+		RouterWifiPhotoHttpClient httpClient=activity.app.getQQRouterHandler().getWifiPhotoClient();
+		if(httpClient!=null&&httpClient.isUploading()) {	
 			activity.toast.setText(2131362391);
 			activity.toast.setVisibility(View.VISIBLE);
 			activity.toast.setTopOffset(activity.getTitleBarHeight());

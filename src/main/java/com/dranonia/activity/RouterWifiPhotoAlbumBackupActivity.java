@@ -9,6 +9,7 @@ import android.widget.Gallery;
 import android.widget.TextView;
 
 import com.dataline.util.widget.AsyncImageView;
+import com.dranonia.R;
 import com.dranonia.app.QQRouterHandler;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig.OnWifiPhotoDataLoadCompletedListener;
@@ -45,7 +46,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
     public QQToast toast;
 
     @Override
-    public boolean isUploading() {
+    public boolean isForceReload() {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJoPCadHe7NRQS5Mv5tByTaAfnATMKTCEiHyj+evR2eQJ0=");
@@ -155,7 +156,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
             if (size == 0) {
                 finish();
             } else {
-                if (!RouterWifiPhotoAlbumBackupConfig.isLoading) {
+                if (!RouterWifiPhotoAlbumBackupConfig.loading) {
                     if (RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets != null) {//获取手机相册
                         // An empty bucket map returns early and leaves the views as they were.
                         if (RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets.size() <= 0) {
@@ -164,15 +165,15 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                         this.photoCount = 0;
                         List arrayList = new ArrayList();
                         if (collectBuckets(collectAlbums, arrayList)) {//有相册已不存在时只保存仍存在的相册
-                            RouterWifiPhotoAlbumBackupConfig.saveCollectAlbums(getApplicationContext(), valueOf, arrayList.iterator());
+                            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), valueOf, arrayList.iterator());
                         }
                         RouterWifiPhotoHttpClient wifiPhotoClient = app.getQQRouterHandler().getWifiPhotoClient();//和设备端进行通信
                         // Stored backup state is used only when the client holds nothing for this
                         // device, so the in-memory state takes precedence.
-                        if (wifiPhotoClient.taskResults.get(valueOf) == null) {//如果没有检测到手机端有将要或者正备份的状态
-                            wifiPhotoClient.taskResults.put(valueOf, RouterWifiPhotoAlbumBackupConfig.getAlbumsBackupState(getApplicationContext(), valueOf));
+                        if (wifiPhotoClient.taskStates.get(valueOf) == null) {//如果没有检测到手机端有将要或者正备份的状态
+                            wifiPhotoClient.taskStates.put(valueOf, RouterWifiPhotoAlbumBackupConfig.getBackupState(getApplicationContext(), valueOf));
                         }
-                        int longValue = (int) ((Long) wifiPhotoClient.taskResults.get(valueOf)).longValue();
+                        int longValue = (int) ((Long) wifiPhotoClient.taskStates.get(valueOf)).longValue();
                         // The order matters here: for states 1003 and 1005 the check stops early,
                         // so syncModifiedAlbums never runs and cannot start another album reload.
                         // For any other state, a true result means a reload has already been
@@ -195,13 +196,13 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                                 case 1005:
                                     // Rewriting 1005 to 1002 means the next render runs the
                                     // modification check again.
-                                    wifiPhotoClient.taskResults.put(valueOf, Long.valueOf(1002));
+                                    wifiPhotoClient.taskStates.put(valueOf, Long.valueOf(1002));
                                     this.actionButton.setText(R.string.phone_to_pc_backup);
                                     this.statusText.setText(getString(R.string.phone_to_pc_status_resume, new Object[] { Integer.valueOf(arrayList.size()), Integer.valueOf(this.photoCount) }));
                                     break;
                                 case 1003:
                                     this.actionButton.setText(R.string.phone_to_pc_cancel);
-                                    this.statusText.setText(getString(R.string.phone_to_pc_status_uploading, new Object[] { Integer.valueOf(wifiPhotoClient.getUploadedCount()), Integer.valueOf(this.photoCount) }));
+                                    this.statusText.setText(getString(R.string.phone_to_pc_status_uploading, new Object[] { Integer.valueOf(wifiPhotoClient.getDoneCount()), Integer.valueOf(this.photoCount) }));
                                     // Re-registers this instance so onProgress updates reach the
                                     // current screen.
                                     wifiPhotoClient.setProgressNotify(this);
@@ -252,7 +253,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                 result.add(albumPath);
                 // photoCount accumulates across calls, so every caller must zero it before
                 // calling.
-                this.photoCount += wpBucketData.photos.size();
+                this.photoCount += wpBucketData.photoIds.size();
             }
         }
         // Returns true when some saved path no longer has a bucket. For example, 3 saved paths
@@ -272,14 +273,14 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                 break;
             }
             String next = it.next();
-            long albumModifiedTime = RouterWifiPhotoAlbumBackupConfig.getAlbumModifiedTime(getApplicationContext().getContentResolver(), next);
+            long albumModifiedTime = RouterWifiPhotoAlbumBackupConfig.getAlbumModifiedDate(getApplicationContext().getContentResolver(), next);
             long savedModifyDate = 0;
             // A modified time of 0 drops the saved record for this album and counts as a change.
             if (albumModifiedTime == 0) {
-                RouterWifiPhotoAlbumBackupConfig.removeString(getApplicationContext(), valueOf, next);
+                RouterWifiPhotoAlbumBackupConfig.removeValue(getApplicationContext(), valueOf, next);
                 changed = true;
             } else {
-                String albumRecord = RouterWifiPhotoAlbumBackupConfig.getAlbumRecord(getApplicationContext(), valueOf, next);
+                String albumRecord = RouterWifiPhotoAlbumBackupConfig.getValue(getApplicationContext(), valueOf, next);
                 // Albums with no saved record are skipped and never mark a change.
                 if (albumRecord != null) {
                     try {
@@ -301,7 +302,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                         }
                         // The stored record is replaced with a JSON object holding only
                         // modifyDate.
-                        RouterWifiPhotoAlbumBackupConfig.saveString(getApplicationContext(), valueOf, next, jSONObject.toString());
+                        RouterWifiPhotoAlbumBackupConfig.saveValue(getApplicationContext(), valueOf, next, jSONObject.toString());
                     }
                 }
             }
@@ -310,7 +311,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
             // While this flag is true, isUploading reports true. onDataLoadCompleted clears it
             // only after its updateView call has finished.
             this.reloadingAlbums = true;
-            app.getQQRouterHandler().getWifiPhotoClient().taskResults.put(valueOf, Long.valueOf(1005));
+            app.getQQRouterHandler().getWifiPhotoClient().taskStates.put(valueOf, Long.valueOf(1005));
             new RouterWifiPhotoAlbumBackupConfig.LoadAlbumTask(this).execute(new Void[0]);
         }
         return changed;
@@ -334,7 +335,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                         // If some saved albums have vanished, the list is pruned and checked for
                         // changes, but no backup starts. The user has to press again.
                         if (collectBuckets(collectAlbums, arrayList)) {
-                            RouterWifiPhotoAlbumBackupConfig.saveCollectAlbums(getApplicationContext(), String.valueOf(this.deviceDin), arrayList.iterator());
+                            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), String.valueOf(this.deviceDin), arrayList.iterator());
                             syncModifiedAlbums(collectAlbums);
                             return;
                         } else if (!syncModifiedAlbums(collectAlbums)) {
@@ -397,7 +398,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
             this.actionButton.setText(R.string.phone_to_pc_done);
             // An upload that finishes with zero items passes null as the saved album list for this
             // device.
-            RouterWifiPhotoAlbumBackupConfig.saveCollectAlbums(getApplicationContext(), String.valueOf(this.deviceDin), null);
+            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), String.valueOf(this.deviceDin), null);
         } else if (isUploadFinished && sumNum != progress) {
             // The count shown is the number left over: for example, 10 total with 7 done shows 3.
             this.statusText.setText(getString(R.string.phone_to_pc_status_partsuccess, new Object[] { Integer.valueOf(sumNum - progress) }));

@@ -3,6 +3,7 @@ package com.dranonia.activity;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import com.dranonia.R;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig.OnWifiPhotoDataLoadCompletedListener;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumChooseAdapter;
@@ -39,6 +40,7 @@ public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity imp
         for (String selectAlbum : (List<String>) RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(getApplicationContext(), String.valueOf(this.deviceDin))) {
             this.albumAdapter.selectAlbum(selectAlbum, String.valueOf(this.deviceDin));
         }
+        confirmButton.setVisibility(android.view.View.VISIBLE);
         confirmButton.setOnClickListener(new ChooseConfirmClickListener(this));
     }
 
@@ -66,7 +68,7 @@ public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity imp
         if (wifiPhotoClient != null) {
             // Any selection change sets this device's state to 1002. The backup screen then shows
             // the backup button instead of the earlier state.
-            wifiPhotoClient.taskResults.put(valueOf, Long.valueOf(1002));
+            wifiPhotoClient.taskStates.put(valueOf, Long.valueOf(1002));
         }
     }
 
@@ -91,7 +93,7 @@ public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity imp
     }
 
     @Override
-    public boolean isUploading() {
+    public boolean isForceReload() {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJonbzxoT0nHNK5Mv5tByTaAfnATMKTCEiHyj+evR2eQJ0=");

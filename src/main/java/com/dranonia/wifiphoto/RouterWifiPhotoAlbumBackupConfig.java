@@ -56,7 +56,7 @@ public class RouterWifiPhotoAlbumBackupConfig {
 		editor.commit();
 	}
 
-	public static List<String> getCollectedAlbums(Context context, String uin) {
+	public static List<String> getCollectAlbums(Context context, String uin) {
 		List<String> collected = new ArrayList<String>();
 
 		String key = makeKey(uin, COLLECT_ALBUMS);

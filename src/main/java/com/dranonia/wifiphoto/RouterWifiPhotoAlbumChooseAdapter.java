@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dataline.util.widget.AsyncImageView;
+import com.dranonia.R;
 import com.tencent.mobileqq.utils.DeviceInfoUtil;
 import com.tencent.widget.Switch;
 
@@ -104,10 +105,10 @@ public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 			viewHolder = new AlbumChooseViewHolder();
 
 			viewHolder.thumbnail = (AsyncImageView) convertView
-					.findViewById(2131363837);
-			viewHolder.title = (TextView) convertView.findViewById(2131362467);
-			viewHolder.count = (TextView) convertView.findViewById(2131363839);
-			viewHolder.checkBox = (Switch) convertView.findViewById(2131363838);
+					.findViewById(R.id.album_choose_thumb);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.album_choose_title);
+			viewHolder.count = (TextView) convertView.findViewById(R.id.album_choose_count);
+			viewHolder.checkBox = (Switch) convertView.findViewById(R.id.album_choose_switch);
 
 			convertView.setTag(viewHolder);
 		} else {
@@ -130,16 +131,16 @@ public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 	private void bindData(AlbumChooseViewHolder holder, WifiPhotoDataCenter.WpBucketData bucket) {
 		holder.thumbnail.setDefaultImage(2130843793);
 		holder.thumbnail.setAsyncImage(bucket.coverPath);
-		holder.count.setText(String.format("(%d)", bucket.photos.size()));
+		holder.count.setText(String.format("(%d)", bucket.photoIds.size()));
 		holder.checkBox.setChecked(selectedBucketIds.contains(bucket.bucketId));
 
 		/*
 		 * 动态计算标题与数量文字长度，并设置标题文字最大长度
 		 */
 		textPaint.setTextSize(holder.count.getTextSize());
-		// The title's width is measured at the count's text size. For example, with 600 available
+		// The count text is measured, and the title gets the rest. For example, with 600 available
 		// and 150 measured, the title may use 450.
-		float textWidth = textPaint.measureText(bucket.bucketName);
+		float textWidth = textPaint.measureText(holder.count.getText().toString());
 		holder.title.setMaxWidth(availableTextWidth - (int) textWidth);
 
 		holder.title.setText(bucket.bucketName);
@@ -158,7 +159,7 @@ public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 		return margin;
 	}
 
-	public void addSelectedAlbum(String bucketId, String uin) {
+	public void selectAlbum(String bucketId, String uin) {
 		this.selectedBucketIds.add(bucketId);
 		RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(context, uin, selectedBucketIds.iterator());
 
@@ -178,7 +179,7 @@ public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 		}
 	}
 
-	public void removeSelectedAlbum(String bucketId, String uin) {
+	public void deselectAlbum(String bucketId, String uin) {
 		this.selectedBucketIds.remove(bucketId);
 		RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(context, uin, selectedBucketIds.iterator());
 

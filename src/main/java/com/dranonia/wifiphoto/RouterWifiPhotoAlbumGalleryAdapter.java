@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dataline.util.widget.AsyncImageView;
+import com.dranonia.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,16 +82,16 @@ public class RouterWifiPhotoAlbumGalleryAdapter extends BaseAdapter {
 			convertView = inflater.inflate(2130903348, null);
 			viewHolder = new AlbumGalleryViewHolder();
 
-			viewHolder.thumbnail = (AsyncImageView) convertView.findViewById(2131362485);
-			viewHolder.title = (TextView) convertView.findViewById(2131363835);
-			viewHolder.count = (TextView) convertView.findViewById(2131363836);
+			viewHolder.thumbnail = (AsyncImageView) convertView.findViewById(R.id.album_gallery_thumb);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.album_gallery_title);
+			viewHolder.count = (TextView) convertView.findViewById(R.id.album_gallery_count);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (AlbumGalleryViewHolder) convertView.getTag();
 		}
 
 		// Items are bucket ids, looked up in the shared static data center.
-		WifiPhotoDataCenter.WpBucketData bucket = RouterWifiPhotoAlbumBackupConfig.dataCenter.bucketMap.get(getItem(position));
+		WifiPhotoDataCenter.WpBucketData bucket = RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets.get(getItem(position));
 
 		if (bucket == null) {
 			return null;
@@ -98,7 +99,7 @@ public class RouterWifiPhotoAlbumGalleryAdapter extends BaseAdapter {
 
 		viewHolder.thumbnail.setDefaultImage(2130843793);
 		viewHolder.thumbnail.setAsyncImage(bucket.coverPath);
-		viewHolder.count.setText(String.format("(%d)", bucket.photos.size()));
+		viewHolder.count.setText(String.format("(%d)", bucket.photoIds.size()));
 		viewHolder.title.setText(bucket.bucketName);
 
 		return convertView;

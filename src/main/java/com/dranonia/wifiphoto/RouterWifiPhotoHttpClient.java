@@ -76,7 +76,7 @@ public class RouterWifiPhotoHttpClient
   /**
    * This returns the count from before the increment, like incrementPendingCount.
    */
-  public static int incrementDoneCount(RouterWifiPhotoHttpClient client)
+  public static int increaseDoneCount(RouterWifiPhotoHttpClient client)
   {
     return client.doneCount++;
   }
@@ -97,12 +97,12 @@ public class RouterWifiPhotoHttpClient
     return client.taskId;
   }
 
-  public static int doneCountOf(RouterWifiPhotoHttpClient client)
+  public static int getDoneCount(RouterWifiPhotoHttpClient client)
   {
     return client.doneCount;
   }
 
-  public static int totalCountOf(RouterWifiPhotoHttpClient client)
+  public static int getTotalCount(RouterWifiPhotoHttpClient client)
   {
     return client.totalCount;
   }
@@ -112,7 +112,7 @@ public class RouterWifiPhotoHttpClient
     return client.pendingCount++;
   }
 
-  public static int pendingCountOf(RouterWifiPhotoHttpClient client)
+  public static int getPendingCount(RouterWifiPhotoHttpClient client)
   {
     return client.pendingCount;
   }
@@ -156,7 +156,7 @@ public class RouterWifiPhotoHttpClient
         WifiPhotoDataCenter.WpBucketData data = (WifiPhotoDataCenter.WpBucketData)dataCenter.buckets.get(str);
         if ( data != null)
         {
-          albumName = data.albumName;
+          albumName = data.bucketName;
           for (String photoId : data.photoIds) {
             if (!dataCenter.photos.containsKey(photoId))
               continue;
@@ -540,6 +540,7 @@ public class RouterWifiPhotoHttpClient
 
             DataLineHttpFileEntity entity = new DataLineHttpFileEntity(file, endpos, "", 0L, "text/octet", null);
             tar.request.setEntity(entity);
+            org.apache.http.util.EntityUtils.consume(response.getEntity());
             response = httpClient.execute(tar.request);
             httpRet = response.getStatusLine().getStatusCode();
             // Any status other than 206 leaves the loop, so the server decides when the exchange
