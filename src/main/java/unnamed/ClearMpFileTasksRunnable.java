@@ -14,6 +14,6 @@ public class ClearMpFileTasksRunnable implements Runnable {
 	public void run() {
 		// Drops every pending listener without notifying any of them.
 		handler.downloadListeners.clear();
-		handler.cancelListeners.clear();
+		handler.cancelCallbacks.clear();
 	}
 }

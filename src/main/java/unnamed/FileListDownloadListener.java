@@ -1,36 +1,52 @@
 package unnamed;
 
+import com.dranonia.mpfile.LiteMpFileFileListActivity;
 import com.dranonia.mpfile.MpFileHttpDownloadListener;
-import com.dranonia.mpfile.MpfileDataCenter;
 
 /**
- * Handles the HTTP reply for one fileId. Only onReply acts; progress and completion are ignored.
+ * Handles the engine's answer to a direct file-list request: the reply is parsed in the
+ * background; a failure is reported (type 0) and shown as error state 3104.
  */
-public class FileListDownloadListener implements MpFileHttpDownloadListener {
-    final MpfileDataCenter center;
-    final String fileId;
-
-    public FileListDownloadListener(MpfileDataCenter mpfileDataCenter, String str) {
-        this.center = mpfileDataCenter;
-        this.fileId = str;
+public class FileListDownloadListener
+  implements MpFileHttpDownloadListener
+{
+  final LiteMpFileFileListActivity activity;
+  
+  public FileListDownloadListener(LiteMpFileFileListActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onDownloadComplete(boolean success, int code, int subCode, int extraCode)
+  {
+    // Only failures are handled here, and only while the activity is not finishing.
+    if ((!this.activity.isFinishing()) && (!success))
+    {
+      // Must precede the task, which reads this value back as lastRequestTime.
+      LiteMpFileFileListActivity.setLastRequestTime(this.activity, System.currentTimeMillis());
+      this.activity.runOnUiThread(new DownloadReportTask(this));
     }
-
-    @Override // com.dranonia.mpfile.MpFileHttpDownloadListener
-    public void onProgress(long doneSize, long totalSize) {
+  }
+  
+  @Override
+  public void onDownloadStart()
+  {
+  }
+  
+  @Override
+  public void onReply(String response)
+  {
+    // A finishing activity drops the response unparsed.
+    if (this.activity.isFinishing()) {
+      return;
     }
-
-    @Override // com.dranonia.mpfile.MpFileHttpDownloadListener
-    public void onError(boolean bSuccess, int errorCode, int statusCode, int userCode) {
-        MpfileDataCenter.log("download filelist onError,bSuccess:" + bSuccess + "dwErrorCode:" + errorCode + "nStatusCode:" + statusCode + "sUserCode:" + userCode);
-    }
-
-    @Override // com.dranonia.mpfile.MpFileHttpDownloadListener
-    public void onComplete() {
-    }
-
-    @Override // com.dranonia.mpfile.MpFileHttpDownloadListener
-    public void onReply(String response) {
-        MpfileDataCenter.log("loadFileMd5FromServerBackground onProcReply,content:" + response + ",fileId:" + this.fileId);
-        MpfileDataCenter.handleMd5Reply(this.center, response, this.fileId);
-    }
+    LiteMpFileFileListActivity.setLastRequestTime(this.activity, System.currentTimeMillis());
+    LiteMpFileFileListActivity.callRunInBackground(this.activity, response);
+  }
+  
+  @Override
+  public void onDownloadProgress(long current, long total)
+  {
+  }
 }

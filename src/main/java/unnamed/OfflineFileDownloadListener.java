@@ -19,7 +19,7 @@ public class OfflineFileDownloadListener
   }
   
   @Override
-  public void onDownloadFinished(boolean success, int code, int subCode, int extraCode)
+  public void onDownloadComplete(boolean success, int code, int subCode, int extraCode)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwCWiAFAyQ3/AGPFaWNEYJ2q4qmKcoooN1WBPZAQhA7PPRtzNYpBTgP2n/EofRhK1qTDtXx4amseThi4+Ufaa+yQ+Eo2OWS/VnwuV0DutDboIsxFLBMKpNv30VH1xvb0vsXmjAYhAx/znq8nwrbFFb7fWw9YkwJr/k10oYs+RyFBGdPWuH4CEJxGThwBSBfNUQs=");
     // Only failures are handled here, and only while the activity is not finishing.
@@ -39,7 +39,7 @@ public class OfflineFileDownloadListener
   }
   
   @Override
-  public void onDownloadSucceeded(String response)
+  public void onReply(String response)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwCWiAFAyQ3/AGPFaWNEYJ2q4qmKcoooN1WBPZAQhA7PPRtzNYpBTgP2n/EofRhK1qTDtXx4amseThi4+Ufaa+yQ+Eo2OWS/VnwuV0DutDboIsxFLBMKpNv30VH1xvb0vsUGEyBnyWtUlJh6l9nLWvanIAL6jODMV9YuwhqtYI6VRw==");
     // A finishing activity drops the response unparsed.
@@ -48,11 +48,11 @@ public class OfflineFileDownloadListener
     }
     // Stamped first so that later reports read this arrival time as lastRequestTime.
     LiteMpFileFileListActivity.setLastRequestTime(this.activity, System.currentTimeMillis());
-    LiteMpFileFileListActivity.postToBackground(this.activity, response);
+    LiteMpFileFileListActivity.callRunInBackground(this.activity, response);
   }
   
   @Override
-  public void onProgress(long current, long total)
+  public void onDownloadProgress(long current, long total)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwCWiAFAyQ3/AGPFaWNEYJ2q4qmKcoooN1WBPZAQhA7PPRtzNYpBTgP2n/EofRhK1qTDtXx4amseThi4+Ufaa+yQ+Eo2OWS/VnwuV0DutDboIsxFLBMKpNv30VH1xvb0vsXmjAYhAx/zntkSZ036UPmUToP67zoB61TfuHBZJCt9RwqLrhcPte54");
   }

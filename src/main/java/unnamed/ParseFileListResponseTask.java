@@ -76,10 +76,10 @@ public class ParseFileListResponseTask
               // Thumbnails are fetched only for files of type 0 that are not cached locally yet
               if ((fileExt != null) && (FileManagerUtil.getFileType(fileExt) == 0) && (MpfileDataCenter.serverHost != null) && (MpfileDataCenter.serverHost.length() > 0))
               {
-                String downloadDirectory = MpfileDataCenter.getDownloadDirectory();
+                String downloadDirectory = MpfileDataCenter.getThumbnailDir();
                 String candidatePath = String.format("%s/%s", new Object[] {downloadDirectory, itemInfo.name });
                 // The name comes from the response, so its canonical path must stay inside the
-                // download directory. A name such as "../a.jpg" leaves localPath null, and the
+                // thumbnail directory. A name such as "../a.jpg" leaves localPath null, and the
                 // thumbnail is skipped.
                 if (isWithinDirectory(new File(String.format("%s/", new Object[] {downloadDirectory })), new File(candidatePath))) {
                   itemInfo.localPath = candidatePath;
@@ -89,7 +89,7 @@ public class ParseFileListResponseTask
                 {
                   String requestUrl = String.format("http://%s:%d/qqmpfile/?action=thumbnail&fileid=%s", new Object[] {MpfileDataCenter.serverHost, Integer.valueOf(MpfileDataCenter.serverPort), itemInfo.fileId });
                   // Each thumbnail download gets its own request id.
-                  long requestId = LiteMpFileFileListActivity.getNextRequestId(activity);
+                  long requestId = LiteMpFileFileListActivity.callNextRequestId(activity);
                   String fileId = itemInfo.fileId;
                   String localPath = itemInfo.localPath;
                   // Without a handler the thumbnail is silently skipped; the item is still added
@@ -153,7 +153,7 @@ public class ParseFileListResponseTask
                   Integer.valueOf(LiteMpFileFileListActivity.getListOffset(activity)), 
                   Integer.valueOf(LiteMpFileFileListActivity.getPageLimit(activity)), 
                   activity.fileId});
-              LiteMpFileFileListActivity.requestFileList(activity, url, activity.fileId);
+              LiteMpFileFileListActivity.callRequestFileList(activity, url, activity.fileId);
             }
           }
         }

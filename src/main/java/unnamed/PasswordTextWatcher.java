@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.dranonia.R;
 import com.dranonia.mpfile.VerifyPwdView;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.filemanager.util.FMToastUtil;
@@ -22,7 +23,7 @@ public class PasswordTextWatcher implements TextWatcher {
         // At 16 or more characters this only shows a toast; the link state is left as it is.
         // Clearing the input never disables the link again.
         if (!TextUtils.isEmpty(strInput) && strInput.length() >= 16) {
-            FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(2131558932));
+            FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(R.string.mpfile_pwd_long));
         } else if (!TextUtils.isEmpty(strInput)) {
             VerifyPwdView.getMissPwdText(this.view).setEnabled(true);
             // Same colour that the re-enable runnables use, so enabled states look identical.

@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.dranonia.mpfile.LiteMpFileMainActivity;
+import com.dranonia.mpfile.LiteMpFileFileListActivity;
 
 /**
- * Tells the activity's task list adapter that its data changed, so the list redraws.
+ * Tells the activity's file list adapter that its data changed, so the list redraws.
  */
 public class RefreshAdapterTask implements Runnable {
-    final LiteMpFileMainActivity activity;
+    final LiteMpFileFileListActivity activity;
 
-    public RefreshAdapterTask(LiteMpFileMainActivity activity) {
+    public RefreshAdapterTask(LiteMpFileFileListActivity activity) {
         this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        LiteMpFileMainActivity.getTaskListAdapter(this.activity).notifyDataSetChanged();
+        LiteMpFileFileListActivity.getFileListAdapter(this.activity).notifyDataSetChanged();
     }
 }

@@ -14,6 +14,6 @@ public class ResetMpFileTasksRunnable implements Runnable {
 	public void run() {
 		// Same clearing as ClearMpFileTasksRunnable; no listener is told.
 		handler.downloadListeners.clear();
-		handler.cancelListeners.clear();
+		handler.cancelCallbacks.clear();
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.dranonia.R;
 import com.dranonia.app.DataLineHandler_MpFile;
 import com.dranonia.mpfile.VerifyPwdView;
 import com.tencent.common.app.BaseApplicationImpl;
@@ -18,14 +19,14 @@ public class VerifyButtonClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         if (!NetworkUtil.isNetworkAvailable(BaseApplicationImpl.getContext())) {
-            FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(2131564939));
+            FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(R.string.mpfile_not_connect_internet));
             return;
         }
-        FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(2131558937));
-        DataLineHandler_MpFile helper = (DataLineHandler_MpFile) VerifyPwdView.getAppInterface(this.view).getDataLineHandler();
+        FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(R.string.mpfile_code_request_sent));
+        DataLineHandler_MpFile helper = (DataLineHandler_MpFile) VerifyPwdView.getAppInterface(this.view).getMpfileHandler();
         // The returned session id is stored on the view and later passed to the verify event's
         // onResult.
-        VerifyPwdView.setSessionId(this.view, helper.getVerifyService().requestVerifySession(3, 0L));
+        VerifyPwdView.setSessionId(this.view, helper.getMpfileManager().createSession(3, 0L));
         // -7829368 is Color.GRAY. The link stays disabled and grey until the timer task below
         // re-enables it.
         VerifyPwdView.getMissPwdText(this.view).setEnabled(false);

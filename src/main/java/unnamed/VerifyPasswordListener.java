@@ -15,7 +15,7 @@ public class VerifyPasswordListener
   }
   
   @Override
-  public void onVerifyCancel()
+  public void onCancel()
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwC6xpeox3yrF0LsJ9EacRKf8CbDbCl+lugoto8HSEyPoyzC7CIR2Lxy5EJnhP+tdrYbbCF8aWsA1gJYnG/tWDHGLsIarWCOlUc=");
     // The view is hidden and detached, then its container is hidden, then the dialog is dismissed.
@@ -23,12 +23,12 @@ public class VerifyPasswordListener
     this.activity.verifyPwdContentView.setVisibility(8);
     LiteMpFileFileListActivity.getVerifyPwdLayout(this.activity).removeView(this.activity.verifyPwdContentView);
     LiteMpFileFileListActivity.getVerifyPwdLayout(this.activity).setVisibility(8);
-    this.activity.verifyPwdView.dismiss();
+    this.activity.verifyPwdView.release();
     this.activity.verifyPwdView = null;
   }
   
   @Override
-  public void onVerifyDelay(long delay)
+  public void onResult(long delay)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwC6xpeox3yrF0LsJ9EacRKf8CbDbCl+lugoto8HSEyPoyzC7CIR2Lxy5EJnhP+tdrYbbCF8aWsA1nY3PE3t0lYwNJvKfLLT1wmzRlxA7n5wGw==");
     // The delay is stored through setTaskId unchanged.

@@ -63,9 +63,9 @@ public class HttpDownloadTask {
             }
         }
         // Any bytes already in the file from an earlier attempt count as downloaded.
-        this.tar.downloadedSize = file.length();
+        this.tar.iPos = file.length();
 
-        QLog.d("[MPFile]HttpDownloadTask", 1, "doDownload tar.sUrl:" + this.tar.url + ",tar.uTaskID:" + this.tar.taskId + ",tar.iFileSize:" + this.tar.fileSize);
+        QLog.d("[MPFile]HttpDownloadTask", 1, "doDownload tar.sUrl:" + this.tar.url + ",tar.uTaskID:" + this.tar.taskId + ",tar.iFileSize:" + this.tar.iFileSize);
         // Issues the request once, or twice when a retry hint was present.
         do {
             this.downloader.engine.download(
@@ -109,7 +109,7 @@ public class HttpDownloadTask {
 
 
     public void cancel(long taskID) {
-        this.downloader.engine.cancel(taskID);
+        this.downloader.engine.cancelTask(taskID);
         this.tar.status = 11;
         this.downloader.finish(this.tar, this.completed);
     }
@@ -129,7 +129,7 @@ public class HttpDownloadTask {
             tar.finished = true;
         } else {
             long nowTick = System.currentTimeMillis() / 500L;
-            if (nowTick != this.lastProgressTick || tar.downloadedSize == tar.fileSize) {
+            if (nowTick != this.lastProgressTick || tar.iPos == tar.iFileSize) {
                 this.lastProgressTick = nowTick;
                 nowTick = System.currentTimeMillis() / 1000L;
                 // Skipped within the first second so the division never uses zero elapsed seconds.
@@ -144,5 +144,21 @@ public class HttpDownloadTask {
             }
         }
         return false;
+    }
+
+    public static boolean dispatchProgress(HttpDownloadTask task, HttpDownload.HttpTar tar, boolean pause, long offset) {
+        return task.onProgress(tar, pause, offset);
+    }
+
+    public static long getStartTime(HttpDownloadTask task) {
+        return task.startTime;
+    }
+
+    public static long getDownloadedBytes(HttpDownloadTask task) {
+        return task.downloadedBytes;
+    }
+
+    public static long setDownloadedBytes(HttpDownloadTask task, long bytes) {
+        return task.downloadedBytes = bytes;
     }
 }

@@ -447,7 +447,7 @@ public class DatalineRemoteHandler extends Observable {
         MpfileTaskInfo localMpfileTaskInfo = localMpfileHandler.getMpfileManager().getTaskInfoByTaskId(paramLong1);
         if (localMpfileTaskInfo != null) {
             QLog.d(TAG, 2, "taskInfo exist!");
-            return localMpfileHandler.getMpfileManager().addDownloadTask(paramLong2, localMpfileTaskInfo.fileId, localMpfileTaskInfo.fileName, localMpfileTaskInfo.totalSize);
+            return localMpfileHandler.getMpfileManager().addDownloadTask(paramLong2, localMpfileTaskInfo.fileId, localMpfileTaskInfo.fileName, localMpfileTaskInfo.fileSize);
         }
         QLog.d(TAG, 2, "taskInfo is null!");
         return localMpfileHandler.getMpfileManager().addDownloadTask(paramLong2, paramString1, paramString2, paramLong3);
@@ -462,7 +462,7 @@ public class DatalineRemoteHandler extends Observable {
         MpfileTaskInfo info = localMpfileHandler.getMpfileManager().getTaskInfoByTaskId(paramLong1);
         if (info != null) {
             QLog.d(TAG, 2, "taskInfo exist!");
-            return localMpfileHandler.getMpfileManager().addDownloadTaskWithBuildConn(din, info.fileId, info.fileName, info.totalSize, startSID, version);
+            return localMpfileHandler.getMpfileManager().addDownloadTaskWithBuildConn(din, info.fileId, info.fileName, info.fileSize, startSID, version);
         }
         QLog.d(TAG, 2, "taskInfo is null!");
         return localMpfileHandler.getMpfileManager().addDownloadTaskWithBuildConn(din, paramString1, paramString2, totalsize, startSID, version);

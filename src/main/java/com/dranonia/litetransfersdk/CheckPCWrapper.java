@@ -8,20 +8,6 @@ import com.tencent.qphone.base.util.QLog;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.acd;
-import unnamed.ace;
-import unnamed.acf;
-import unnamed.acg;
-import unnamed.ach;
-import unnamed.aci;
-import unnamed.acj;
-import unnamed.ack;
-import unnamed.acl;
-import unnamed.acm;
-import unnamed.acn;
-import unnamed.aco;
-import unnamed.acp;
-
 /**
  * Wraps one native operator handle, mCheckPCOperator, where 0 means none exists. Creation, native
  * calls and destruction run only on the main thread; a call from another thread is posted to the
@@ -111,7 +97,7 @@ public class CheckPCWrapper
     // continues.
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acd(this));
+      new Handler(mainLooper).post(() -> beginCheckPCTransfer());
       return;
     }
     // Without a callback no operator is created and the handle stays 0.
@@ -148,7 +134,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new aci(this, taskId, info, url, relayInfo, type));
+      new Handler(mainLooper).post(() -> downFilelistWithBuildConnToJNI(this.mCheckPCOperator, taskId, info, url, relayInfo, type));
       return;
     }
     // Passes the handle as read on the main thread at run time, not the value seen when the call
@@ -171,7 +157,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acj(this, taskId, info, url, savePath, relayInfo, type));
+      new Handler(mainLooper).post(() -> downFileWithBuildConnToJNI(this.mCheckPCOperator, taskId, info, url, savePath, relayInfo, type));
       return;
     }
     downFileWithBuildConnToJNI(this.mCheckPCOperator, taskId, info, url, savePath, relayInfo, type);
@@ -193,7 +179,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new ack(this, taskId, info, url));
+      new Handler(mainLooper).post(() -> downloadFilelistToJNI(this.mCheckPCOperator, taskId, info, url));
       return;
     }
     downloadFilelistToJNI(this.mCheckPCOperator, taskId, info, url);
@@ -208,7 +194,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acl(this, taskId, info, url, savePath));
+      new Handler(mainLooper).post(() -> downloadThumbToJNI(this.mCheckPCOperator, taskId, info, url, savePath));
       return;
     }
     downloadThumbToJNI(this.mCheckPCOperator, taskId, info, url, savePath);
@@ -226,7 +212,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acm(this, taskId, info, url, savePath));
+      new Handler(mainLooper).post(() -> downloadFileToJNI(this.mCheckPCOperator, taskId, info, url, savePath));
       return;
     }
     downloadFileToJNI(this.mCheckPCOperator, taskId, info, url, savePath);
@@ -244,7 +230,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acn(this, keyInfo));
+      new Handler(mainLooper).post(() -> setHeaderInfoToJNI(this.mCheckPCOperator, keyInfo));
       return;
     }
     setHeaderInfoToJNI(this.mCheckPCOperator, keyInfo);
@@ -264,7 +250,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new aco(this));
+      new Handler(mainLooper).post(() -> endCheckPCWrapper());
       return;
     }
     // If the native library is not loaded, forceDestoryResource throws UnsatisfiedLinkError. The
@@ -303,7 +289,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acp(this));
+      new Handler(mainLooper).post(() -> endCheckPCWrapperForExitMpFile());
       return;
     }
     try
@@ -335,7 +321,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new ace(this));
+      new Handler(mainLooper).post(() -> endCheckPCWrapperForUIJump());
       return;
     }
     try
@@ -371,7 +357,7 @@ public class CheckPCWrapper
     this.mNeedDestoryOperator = true;
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acf(this));
+      new Handler(mainLooper).post(() -> destryOperator());
       return;
     }
     try
@@ -401,7 +387,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new acg(this, taskId));
+      new Handler(mainLooper).post(() -> cancelDownload(taskId));
       return;
     }
     cancelDownloadToJNI(this.mCheckPCOperator, taskId);
@@ -418,7 +404,7 @@ public class CheckPCWrapper
     Looper mainLooper = Looper.getMainLooper();
     if (Thread.currentThread() != mainLooper.getThread())
     {
-      new Handler(mainLooper).post(new ach(this));
+      new Handler(mainLooper).post(() -> cancelAllDownload());
       return;
     }
     cancelAllDownloadToJNI(this.mCheckPCOperator);

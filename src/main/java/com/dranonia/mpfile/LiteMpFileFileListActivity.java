@@ -289,7 +289,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     unregisterReceiver(this.fileReceiver);
     AppNetConnInfo.unregisterNetEventHandler(this.netEventHandler);
     app.removeObserver(this.messageObserver);
-    this.mpFileHandler.cancelFileListRequest(this.requestId);
+    this.mpFileHandler.cancelTask(this.requestId);
     this.mpFileHandler.getMpFileManager().removeListener(this);
     // Must stay after every use of mpFileHandler in this method.
     this.mpFileHandler = null;
@@ -386,12 +386,12 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     {
       localMpfileTaskInfo = new MpfileTaskInfo();
       localMpfileTaskInfo.fileName = localMpfileItemInfo.name;
-      localMpfileTaskInfo.fileSize = localMpfileItemInfo.fileSize;
+      localMpfileTaskInfo.fileSize = localMpfileItemInfo.size;
       // Only the last path component of the name is used. For example, "docs\\a.txt" becomes
       // "<download dir>/a.txt".
-      localMpfileTaskInfo.localPath = String.format("%s/%s", new Object[] { MpfileDataCenter.getDownloadDir(), lastPathComponent(localMpfileItemInfo.name) });
+      localMpfileTaskInfo.filePath = String.format("%s/%s", new Object[] { MpfileDataCenter.getDownloadDir(), lastPathComponent(localMpfileItemInfo.name) });
       localMpfileTaskInfo.fileId = localMpfileItemInfo.fileId;
-      localMpfileTaskInfo.state = MpfileTaskInfo.STATE_DEFAULT;
+      localMpfileTaskInfo.status = MpfileTaskInfo.STATE_DEFAULT;
     }
     localDataLineHandler_MpFile.startDownload(localMpfileTaskInfo, this.curDin);
   }
@@ -501,9 +501,16 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     if ((paramBoolean) && (this.pwdErrorCount < 3))
       FMToastUtil.showToast(2131362291);
     ((DataLineHandler_MpFile)app.getDranoNiaHandler()).getMpFileManager().setNonce(this.nonce);
-    // The first result creates the password view; later results reuse it.
+    // The first result creates the password view; later results show it again.
     if (this.verifyPwdView == null)
       showVerifyPwd();
+    else
+    {
+      this.failedLayout.setVisibility(8);
+      this.loadingLayout.setVisibility(8);
+      this.verifyPwdLayout.setVisibility(0);
+      this.verifyPwdView.show();
+    }
   }
 
   public void onChangePwdResult(byte[] paramArrayOfByte)
@@ -823,7 +830,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   }
 
   @Override
-  public void onDownloadResult(boolean paramBoolean)
+  public void onResult(boolean paramBoolean)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NbZlqNTIuj3fFwvwxHXB6YGqrZtJh9ATU9G4Mt1xasmYHHxAlLjqnLLe4lJ+mvWa9");
     // The adapter is refreshed only for a successful result while the screen is resumed.

@@ -334,6 +334,30 @@ public class VerifyPwdView extends LinearLayout implements View.OnClickListener{
 	}
 	
 	/**
+	 * Shows the panel (it is rootView that sits in the screen, not this view); the first call wires
+	 * its controls.
+	 */
+	public void show()
+	{
+		if (pwdInput == null)
+			initViews();
+		rootView.setVisibility(View.VISIBLE);
+	}
+
+	public void hide()
+	{
+		rootView.setVisibility(View.GONE);
+	}
+
+	/**
+	 * Clears the typed password.
+	 */
+	public void reset()
+	{
+		pwdInput.setText("");
+	}
+
+	/**
 	 * 切换到UI线程执行
 	 */
 	public void reshowPanel()
