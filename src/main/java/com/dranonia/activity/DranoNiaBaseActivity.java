@@ -62,6 +62,14 @@ public class DranoNiaBaseActivity extends PluginBaseActivity {
         }
     }
 
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (titleText != null) {
+            titleText.setText(title);
+        }
+    }
+
     public void setBackButtonText(int resId) {
         backText.setText(resId);
     }
