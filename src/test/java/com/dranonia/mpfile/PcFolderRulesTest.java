@@ -1,0 +1,162 @@
+package com.dranonia.mpfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ImageView;
+
+import com.dranonia.R;
+import com.dranonia.http.HttpThumbnailDownload;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import unnamed.ParseFileListResponseTask;
+
+/**
+ * The rules the folder screen rests on: the error-state table, the connection type, paging, the
+ * local file name, and the thumbnail queue's limit.
+ */
+public class PcFolderRulesTest extends PcFolderTestBase {
+
+    /** A folder screen with no folder id: it sends nothing and waits on the loading layout. */
+    static LiteMpFileFileListActivity idleScreen() {
+        return Robolectric.buildActivity(LiteMpFileFileListActivity.class, folderIntent("", "Test", true)).setup().get();
+    }
+
+    static void assertError(LiteMpFileFileListActivity a, int code, long din, int power, int image, String title, String tip,
+                            String button) {
+        a.setConnectionType(power);
+        a.showErrorState(a, din, code);
+        assertTrue(shown(a, R.id.Layout_failed));
+        assertFalse(shown(a, R.id.Layout_loading));
+        ImageView icon = (ImageView) a.findViewById(R.id.imageView1);
+        assertEquals("image of " + code, image, image == 0 ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(title, text(a, R.id.textView1));
+        assertEquals("tip of " + code, tip != null, shown(a, R.id.textView2));
+        if (tip != null) {
+            assertEquals(tip, text(a, R.id.textView2));
+        }
+        assertEquals(button, text(a, R.id.button1));
+    }
+
+    @Test
+    public void errorStatesFollowTheirTable() {
+        LiteMpFileFileListActivity a = idleScreen();
+        String unreachable = "The computer cannot be reached.";
+        String sameNetwork = "Check that the phone and the computer are on the same network.";
+        assertError(a, 12, 0, 0, R.drawable.qfile_mpfile_local_network_error, unreachable, sameNetwork, "Retry");
+        assertError(a, 1004, 5, 0, R.drawable.qfile_mpfile_local_network_error, "The device is not on the same Wi-Fi.", null, "Retry");
+        assertError(a, 1001, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "The request timed out.", null, "Retry");
+        assertError(a, 1003, 0, 0, R.drawable.qfile_mpfile_pc_offline, "The computer is not signed in.", null, "Retry");
+        assertError(a, 1010, 0, 0, R.drawable.qfile_mpfile_local_network_error, "This network type is not supported.", null, "Retry");
+        assertError(a, 2001, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer refused access.", null,
+                "Ask for permission");
+        assertError(a, 2003, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer has not allowed access yet.",
+                "Allow access on the computer, then try again.", "Ask for permission");
+        assertError(a, 2110, 0, 2, R.drawable.qfile_mpfile_require_authentication, "The computer has not allowed access yet.",
+                "Allow access on the computer, then try again.", "Ask for permission");
+        assertError(a, 2110, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer refused access.", null,
+                "Ask for permission");
+        assertError(a, 2107, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "Browsing is turned off in the computer's settings.", null,
+                "Retry");
+        assertError(a, 2101, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "The folder could not be loaded.", null, "Retry");
+        assertError(a, 2109, 0, 0, R.drawable.qfile_mpfile_pc_offline, "The computer is not signed in.", null, "Retry");
+        assertError(a, 3104, 0, 2, R.drawable.qfile_mpfile_local_network_error, unreachable,
+                "Check that the computer is on and online.", "Retry");
+        assertError(a, 3104, 7, 0, R.drawable.qfile_mpfile_local_network_error, "The device's files could not be loaded.", null,
+                "Retry");
+        assertError(a, 1101, 0, 0, 0, "This device does not support browsing.", null, "Retry");
+
+        a.showErrorState(a, 0, 1006);
+        assertTrue(shown(a, R.id.Layout_NoFile));
+        assertFalse(shown(a, R.id.Layout_failed));
+        a.showErrorState(a, 0, 7);
+        assertFalse(shown(a, R.id.button1));
+    }
+
+    /** Only bit 0x2 of the PC's power flags chooses the new connection type. */
+    @Test
+    public void connectionTypeIsBitTwoOfThePower() {
+        LiteMpFileFileListActivity a = idleScreen();
+        for (int power : new int[] {2, 3, 6}) {
+            a.setConnectionType(power);
+            a.showErrorState(a, 0, 12);
+            assertEquals("Check that the computer is on and online.", text(a, R.id.textView2));
+        }
+        for (int power : new int[] {0, 1, 5}) {
+            a.setConnectionType(power);
+            a.showErrorState(a, 0, 12);
+            assertEquals("Check that the phone and the computer are on the same network.", text(a, R.id.textView2));
+        }
+    }
+
+    static String page(int offset, int count, int total) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"name\":\"f").append(offset + i)
+                    .append(".txt\",\"fileid\":\"66\",\"type\":1,\"group\":1,\"time\":\"2024-01-01 10:00\"}");
+        }
+        return "{\"result\":0,\"offset\":" + offset + ",\"currentcount\":" + count + ",\"totalcount\":" + total
+                + ",\"items\":[" + items + "]}";
+    }
+
+    @Test
+    public void pagingAsksForTheRestAndStops() {
+        LiteMpFileFileListActivity a = idleScreen();
+        long before = a.requestId;
+        new ParseFileListResponseTask(a, page(0, 2, 5)).run();
+        assertEquals(2, LiteMpFileFileListActivity.getListOffset(a));
+        assertTrue(a.requestId != before);
+        assertEquals(2, LiteMpFileFileListActivity.getFileItems(a).size());
+
+        long asked = a.requestId;
+        new ParseFileListResponseTask(a, page(2, 0, 5)).run();
+        new ParseFileListResponseTask(a, page(2, 3, 5)).run();
+        assertEquals(2, LiteMpFileFileListActivity.getListOffset(a));
+        assertEquals(asked, a.requestId);
+        assertEquals(5, LiteMpFileFileListActivity.getFileItems(a).size());
+        assertEquals(5, list(a).getAdapter().getCount());
+        assertEquals(0L, ((MpfileItemInfo) list(a).getAdapter().getItem(0)).size);
+    }
+
+    @Test
+    public void pageResultsAndBrokenPagesShowTheirErrors() {
+        LiteMpFileFileListActivity a = idleScreen();
+        new ParseFileListResponseTask(a, "{\"items\":[]}").run();
+        assertTrue(shown(a, R.id.Layout_loading));
+        new ParseFileListResponseTask(a, "{\"result\":4}").run();
+        assertEquals("The folder does not exist.", text(a, R.id.textView1));
+        new ParseFileListResponseTask(a, "{\"result\":0,\"items\":[{\"name\":\"a\",\"fileid\":\"61\",\"type\":1}]}").run();
+        assertEquals("The computer cannot be reached.", text(a, R.id.textView1));
+    }
+
+    @Test
+    public void localNameIsTheLastPathComponent() throws Exception {
+        Method last = LiteMpFileFileListActivity.class.getDeclaredMethod("lastPathComponent", String.class);
+        last.setAccessible(true);
+        assertEquals("c.txt", last.invoke(null, "a/b/c.txt"));
+        assertEquals("a.txt", last.invoke(null, "docs\\a.txt"));
+        assertEquals("name", last.invoke(null, "name"));
+        assertEquals("_", last.invoke(null, ".."));
+        assertEquals("_", last.invoke(null, "x/."));
+        assertNull(last.invoke(null, (Object) null));
+    }
+
+    @Test
+    public void thumbnailQueueRunsAtMostFour() {
+        HttpThumbnailDownload queue = new HttpThumbnailDownload(handler(), ok -> { });
+        for (int i = 0; i < 6; i++) {
+            queue.addTask(100 + i, "id" + i, "http://127.0.0.1:" + pc.getPort() + "/qqmpfile/?action=thumbnail&fileid=00",
+                    temp.getRoot() + "/t" + i);
+        }
+        assertEquals(4, queue.activeCount);
+        assertEquals(6, queue.tasks.size());
+        queue.release();
+    }
+}
