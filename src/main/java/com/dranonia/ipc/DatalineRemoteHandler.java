@@ -182,6 +182,7 @@ public class DatalineRemoteHandler extends Observable {
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "--->>logout cancel all task");
         }
+        appInterface.getWifiPhotoHandler().getHttpClient().saveStates();
     }
 
     public void onWifiConnected() {
