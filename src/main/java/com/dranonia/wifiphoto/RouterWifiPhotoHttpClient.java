@@ -315,7 +315,7 @@ public class RouterWifiPhotoHttpClient
       // The batch is abandoned after MAX_CONCURRENT consecutive I/O failures, or when every photo
       // has failed and nothing is still running.
       if((errorCount == MAX_CONCURRENT) || (errorCount == totalCount && runningCount == 0)) {
-        pendingCount = totalCount - doneCount - 1;
+        new Handler(Looper.getMainLooper()).post(() -> pendingCount = totalCount - doneCount - 1);
         tarMap.clear();
         if ( QLog.isColorLevel() )
           QLog.d(TAG, 2, "cannot connect server");
