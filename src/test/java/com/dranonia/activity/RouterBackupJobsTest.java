@@ -120,6 +120,7 @@ public class RouterBackupJobsTest extends BackupTestBase {
             await(() -> text(backup, R.id.action_button).equals("Done"));
             assertEquals("All 5 photos have been backed up", text(backup, R.id.status_textview));
             assertEquals(Long.valueOf(1000), client().taskStates.get(String.valueOf(DIN)));
+            backup.timeoutTimer.cancel();
             for (File album : Arrays.asList(camera, screens)) {
                 for (File photo : album.listFiles()) {
                     File stored = new File(store, "phone_" + DIN + "/" + album.getName() + "/" + photo.getName());

@@ -191,6 +191,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
         host.removePeer(router);
         backup.findViewById(R.id.action_button).performClick();
         assertEquals("Cancel", text(backup, R.id.action_button));
+        backup.timeoutTimer.cancel();
         new BackupTimeoutTask(backup).run();
         idle();
         assertEquals("Press Start to back up the chosen albums", text(backup, R.id.status_textview));
