@@ -40,7 +40,8 @@ import standin.RouterPeer;
  * extras, performs the given clicks, prints what each screen shows and writes a PNG of it.
  * Run through Maven, see README.md. Properties:
  * screen (choose | backup | folder | a class name), extras ("name=L:1,name=S:text,name=Z:true"),
- * clicks (";"-separated: a view id name, "id#position" for a list item, "wait=seconds"),
+ * clicks (";"-separated: a view id name, "id#position" for a list item, "id=text" to type into a
+ * text field, "wait=seconds"),
  * images (media store folder), store (router receiver folder), pc (PC shared folder),
  * pcPassword, out (PNG path prefix).
  */
@@ -69,6 +70,7 @@ public class Launcher {
         }
         IBinder binder = Robolectric.buildService(DranoNiaService.class).create().get().onBind(new Intent());
         host.attach(IDatalineService.Stub.asInterface(binder));
+        shadowOf(Looper.getMainLooper()).idle();
 
         open(intentFor(System.getProperty("screen", "folder")));
         settle(2);
@@ -80,6 +82,8 @@ public class Launcher {
             }
             if (click.startsWith("wait=")) {
                 settle(Double.parseDouble(click.substring(5)));
+            } else if (click.contains("=")) {
+                type(click.substring(0, click.indexOf('=')), click.substring(click.indexOf('=') + 1));
             } else {
                 click(click);
                 settle(2);
@@ -126,13 +130,22 @@ public class Launcher {
         return stack.peek().get();
     }
 
-    private void click(String click) {
-        String idName = click.contains("#") ? click.substring(0, click.indexOf('#')) : click;
+    private View find(String idName) {
         int id = current().getResources().getIdentifier(idName, "id", "com.dranonia");
         View view = current().findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + current().getClass().getSimpleName());
         }
+        return view;
+    }
+
+    private void type(String idName, String text) {
+        ((TextView) find(idName)).setText(text);
+    }
+
+    private void click(String click) {
+        String idName = click.contains("#") ? click.substring(0, click.indexOf('#')) : click;
+        View view = find(idName);
         if (click.contains("#")) {
             AdapterView<?> list = (AdapterView<?>) view;
             int position = Integer.parseInt(click.substring(click.indexOf('#') + 1));
