@@ -40,8 +40,8 @@ import standin.RouterPeer;
  * extras, performs the given clicks, prints what each screen shows and writes a PNG of it.
  * Run through Maven, see README.md. Properties:
  * screen (choose | backup | folder | a class name), extras ("name=L:1,name=S:text,name=Z:true"),
- * clicks (";"-separated: a view id name, "id#position" for a list item, "id=text" to type into a
- * text field, "wait=seconds"),
+ * clicks (";"-separated: a view id name, "list#position" for a list item, "list#position/id"
+ * for a view in that item, "id=text" to type into a text field, "wait=seconds"),
  * images (media store folder), store (router receiver folder), pc (PC shared folder),
  * pcPassword, out (PNG path prefix).
  */
@@ -148,9 +148,15 @@ public class Launcher {
         View view = find(idName);
         if (click.contains("#")) {
             AdapterView<?> list = (AdapterView<?>) view;
-            int position = Integer.parseInt(click.substring(click.indexOf('#') + 1));
+            String rest = click.substring(click.indexOf('#') + 1);
+            int position = Integer.parseInt(rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest);
             shadowOf(Looper.getMainLooper()).idle();
-            list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (rest.contains("/")) {
+                row.findViewById(current().getResources().getIdentifier(rest.substring(rest.indexOf('/') + 1), "id", "com.dranonia")).performClick();
+            } else {
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+            }
         } else {
             view.performClick();
         }
