@@ -70,8 +70,6 @@ public class Launcher {
         }
         IBinder binder = Robolectric.buildService(DranoNiaService.class).create().get().onBind(new Intent());
         host.attach(IDatalineService.Stub.asInterface(binder));
-        // The host hands itself to the plug-in posted, as a real host does: let that happen first.
-        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
 
         open(intentFor(System.getProperty("screen", "folder")));
