@@ -7,7 +7,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tencent.mobileqq.pluginsdk.PluginInterface;
 import com.tencent.qphone.base.util.Cryptor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -46,6 +45,8 @@ public class RouterPeer implements PluginInterface.Peer {
     });
     /** Session keys by device din. */
     private final Map<Long, String> sessions = new ConcurrentHashMap<>();
+    /** One lock per stored file. */
+    private final Map<String, Object> locks = new ConcurrentHashMap<>();
 
     private RouterPeer(File storeDir) throws IOException {
         this.storeDir = storeDir;
@@ -102,8 +103,7 @@ public class RouterPeer implements PluginInterface.Peer {
     }
 
     private void receive(HttpExchange exchange) throws IOException {
-        try {
-            byte[] body = readAll(exchange.getRequestBody());
+        try (InputStream body = exchange.getRequestBody()) {
             JSONObject meta = metadata(exchange.getRequestURI().getRawPath());
             String range = exchange.getRequestHeaders().getFirst("Range");
             if (meta == null || !"POST".equals(exchange.getRequestMethod()) || range == null) {
@@ -112,31 +112,37 @@ public class RouterPeer implements PluginInterface.Peer {
             }
             long length = meta.getLong("FileLength");
             long offset = Long.parseLong(range.substring(range.indexOf('=') + 1, range.indexOf('-')));
-            String md5 = meta.getString("Md5");
+            String md5 = meta.getString("Md5").toLowerCase();
             File album = new File(new File(storeDir, safe(meta.getString("Location"))), safe(meta.getString("AlbumName")));
             String name = safe(meta.getString("FileName"));
-            synchronized (this) {
+            synchronized (locks.computeIfAbsent(new File(album, name + md5).getPath(), k -> new Object())) {
                 album.mkdirs();
                 File target = new File(album, name);
                 if (target.exists() && !sameContent(target, length, md5)) {
-                    target = new File(album, md5.substring(0, 8).toLowerCase() + "_" + name);
+                    target = new File(album, md5.substring(0, 8) + "_" + name);
                 }
                 if (sameContent(target, length, md5)) {
                     exchange.sendResponseHeaders(200, -1);
                     return;
                 }
-                File part = new File(album, "." + target.getName() + "." + md5.toLowerCase() + ".part");
+                File part = new File(album, "." + target.getName() + "." + md5 + ".part");
+                part.createNewFile();
                 long held = part.length();
                 if (offset <= held && offset < length) {
                     try (RandomAccessFile out = new RandomAccessFile(part, "rw")) {
-                        int count = (int) Math.min(body.length, length - offset);
                         out.seek(offset);
-                        out.write(body, 0, count);
-                        held = Math.max(held, offset + count);
+                        byte[] buffer = new byte[64 * 1024];
+                        long left = length - offset;
+                        int read;
+                        while (left > 0 && (read = body.read(buffer, 0, (int) Math.min(buffer.length, left))) != -1) {
+                            out.write(buffer, 0, read);
+                            left -= read;
+                        }
+                        held = Math.max(held, length - left);
                     }
                 }
                 if (held >= length) {
-                    if (!md5.equalsIgnoreCase(hex(md5Of(part)))) {
+                    if (!md5.equals(hex(md5Of(part)))) {
                         part.delete();
                         exchange.sendResponseHeaders(500, -1);
                         return;
@@ -184,19 +190,13 @@ public class RouterPeer implements PluginInterface.Peer {
     private static byte[] md5Of(File file) throws Exception {
         MessageDigest digest = MessageDigest.getInstance("MD5");
         try (InputStream in = new FileInputStream(file)) {
-            digest.update(readAll(in));
+            byte[] buffer = new byte[64 * 1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, read);
+            }
         }
         return digest.digest();
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[64 * 1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
     }
 
     private static String hex(byte[] bytes) {

@@ -3,6 +3,7 @@ package com.dataline.util.widget;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -17,7 +18,7 @@ import java.util.concurrent.Executors;
 /**
  * An ImageView that shows a default image and decodes a picture (a local file path or an http
  * URL) off the UI thread. A result for an image the view no longer shows (the row was rebound) is
- * dropped.
+ * dropped; binding the picture it already shows keeps it.
  */
 public class AsyncImageView extends ImageView {
     private static final int MAX_SIDE = 256;
@@ -30,6 +31,7 @@ public class AsyncImageView extends ImageView {
 
     private int defaultImage;
     private String source;
+    private String shown;
 
     public AsyncImageView(Context context) {
         super(context);
@@ -41,10 +43,27 @@ public class AsyncImageView extends ImageView {
 
     public void setDefaultImage(int drawableRes) {
         defaultImage = drawableRes;
-        setImageResource(drawableRes);
+        if (shown == null) {
+            setImageResource(drawableRes);
+        }
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        shown = null;
+        super.setImageResource(resId);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        shown = null;
+        super.setImageDrawable(drawable);
     }
 
     public void setAsyncImage(final String path) {
+        if (path != null && path.equals(shown)) {
+            return;
+        }
         source = path;
         if (defaultImage != 0) {
             setImageResource(defaultImage);
@@ -57,6 +76,7 @@ public class AsyncImageView extends ImageView {
             UI.post(() -> {
                 if (bitmap != null && path.equals(source)) {
                     setImageBitmap(bitmap);
+                    shown = path;
                 }
             });
         });
