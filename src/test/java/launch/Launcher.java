@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dranonia.ipc.DranoNiaService;
+import com.dranonia.mpfile.MpfileDataCenter;
 import com.tencent.mobileqq.pluginsdk.PluginInterface;
 
 import cooperation.qqdataline.ipc.IDatalineService;
@@ -27,6 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -43,7 +46,7 @@ import standin.RouterPeer;
  * clicks (";"-separated: a view id name, "list#position" for a list item, "list#position/id"
  * for a view in that item, "id=text" to type into a text field, "wait=seconds"),
  * images (media store folder), store (router receiver folder), pc (PC shared folder),
- * pcPassword, out (PNG path prefix).
+ * pcPassword, out (PNG path prefix), downloads (where the files the plug-in downloaded are copied).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +93,13 @@ public class Launcher {
             }
             System.out.println("== after " + click);
             show();
+        }
+        File[] downloads = new File(MpfileDataCenter.getMpFileSaveFolder()).listFiles();
+        File copies = new File(System.getProperty("downloads", "target/downloads"));
+        for (File file : downloads == null ? new File[0] : downloads) {
+            copies.mkdirs();
+            Files.copy(file.toPath(), new File(copies, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("== downloaded " + file.getName() + " (" + file.length() + " bytes), copied to " + copies);
         }
         router.stop();
         if (pc != null) {
