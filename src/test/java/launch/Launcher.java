@@ -44,7 +44,8 @@ import standin.RouterPeer;
  * Run through Maven, see README.md. Properties:
  * screen (choose | backup | folder | a class name), extras ("name=L:1,name=S:text,name=Z:true"),
  * clicks (";"-separated: a view id name, "list#position" for a list item, "list#position/id"
- * for a view in that item, "id=text" to type into a text field, "wait=seconds"),
+ * for a view in that item, "id=text" to type into a text field, "wait=seconds", "stop-pc" (stops
+ * the PC stand-in), "reopen" (opens the named screen again, as the host does)),
  * images (media store folder), store (router receiver folder), pc (PC shared folder),
  * pcPassword, out (PNG path prefix), downloads (where the files the plug-in downloaded are copied).
  */
@@ -85,6 +86,12 @@ public class Launcher {
             }
             if (click.startsWith("wait=")) {
                 settle(Double.parseDouble(click.substring(5)));
+            } else if (click.equals("stop-pc")) {
+                pc.stop();
+            } else if (click.equals("reopen")) {
+                open(intentFor(System.getProperty("screen", "folder")));
+                requests.push(new Intent());
+                settle(2);
             } else if (click.contains("=")) {
                 type(click.substring(0, click.indexOf('=')), click.substring(click.indexOf('=') + 1));
             } else {

@@ -55,14 +55,6 @@ public class DranoNiaBaseActivity extends PluginBaseActivity {
     }
 
     @Override
-    public void setTitle(int titleId) {
-        super.setTitle(titleId);
-        if (titleText != null) {
-            titleText.setText(titleId);
-        }
-    }
-
-    @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (titleText != null) {
