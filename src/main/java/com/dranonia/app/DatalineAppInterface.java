@@ -86,10 +86,6 @@ public class DatalineAppInterface {
         return mpFileHandler;
     }
 
-    public DataLineHandler_MpFile getDataLineHandler() {
-        return mpFileHandler;
-    }
-
     public QQRouterHandler getQQRouterHandler() {
         return routerHandler;
     }
