@@ -95,7 +95,7 @@ public class ParseFileListResponseTask
                   // Without a handler the thumbnail is silently skipped; the item is still added
                   // to the list.
                   if (LiteMpFileFileListActivity.getMpFileHandler(activity) != null) {
-                    LiteMpFileFileListActivity.getMpFileHandler(activity).getThumbnailDownloader().downloadThumbnail(requestId, fileId, requestUrl, localPath, activity);
+                    LiteMpFileFileListActivity.getMpFileHandler(activity).getMpFileManager().downloadThumbnail(requestId, fileId, requestUrl, localPath, activity);
                   }
                 }
               }

@@ -106,7 +106,7 @@ public class Launcher {
             System.out.println("== after " + click);
             show();
         }
-        File[] downloads = new File(MpfileDataCenter.getMpFileSaveFolder()).listFiles();
+        File[] downloads = new File(MpfileDataCenter.getDownloadDir()).listFiles();
         File copies = new File(System.getProperty("downloads", "target/downloads"));
         for (File file : downloads == null ? new File[0] : downloads) {
             copies.mkdirs();

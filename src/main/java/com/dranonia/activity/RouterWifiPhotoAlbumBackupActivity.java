@@ -66,7 +66,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
         this.actionButton = (Button) findViewById(R.id.action_button);//底部按钮
         this.actionButton.setOnClickListener(this);
         // Defaults to 0 when the extra is absent. Its decimal string keys all per-device storage
-        // and taskResults.
+        // and taskStates.
         this.deviceDin = getIntent().getLongExtra("device_din", 0);
         this.galleryAdapter = new RouterWifiPhotoAlbumGalleryAdapter(this);
         this.gallery = (Gallery) findViewById(R.id.gallery_view);//获取图集 显示在了上面那个gallery上
@@ -308,7 +308,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
             }
         }
         if (changed) {
-            // While this flag is true, isUploading reports true. onDataLoadCompleted clears it
+            // While this flag is true, isForceReload reports true. onDataLoadCompleted clears it
             // only after its updateView call has finished.
             this.reloadingAlbums = true;
             app.getQQRouterHandler().getWifiPhotoClient().taskStates.put(valueOf, Long.valueOf(1005));

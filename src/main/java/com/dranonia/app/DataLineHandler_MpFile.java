@@ -49,10 +49,6 @@ public class DataLineHandler_MpFile extends DranoNiaHandler {
         return mpfileManager;
     }
 
-    public MpfileDataCenter getThumbnailDownloader() {
-        return mpfileManager;
-    }
-
     /** The engine's channel events are only logged. */
     public DataLineHandler_MpFile getFileSender() {
         return this;

@@ -90,10 +90,6 @@ public class DatalineAppInterface {
         return routerHandler;
     }
 
-    public QQRouterHandler getWifiPhotoHandler() {
-        return routerHandler;
-    }
-
     public DatalineRemoteHandler getRemoteHandler() {
         return remoteHandler;
     }

@@ -34,10 +34,6 @@ public class QQRouterHandler {
         return wifiPhotoClient;
     }
 
-    public RouterWifiPhotoHttpClient getHttpClient() {
-        return wifiPhotoClient;
-    }
-
     /** A device is reached only through the host, so it counts as online while the host is connected. */
     public boolean isDeviceOnline(long din) {
         return app.getRemoteHandler().isPluginConnected();

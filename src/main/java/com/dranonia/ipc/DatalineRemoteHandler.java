@@ -182,7 +182,7 @@ public class DatalineRemoteHandler extends Observable {
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "--->>logout cancel all task");
         }
-        appInterface.getWifiPhotoHandler().getHttpClient().saveStates();
+        appInterface.getQQRouterHandler().getWifiPhotoClient().saveStates();
     }
 
     public void onWifiConnected() {
@@ -425,7 +425,7 @@ public class DatalineRemoteHandler extends Observable {
      * running.
      */
     public boolean isWifiphotoCanDisabled(String paramString) {
-        RouterWifiPhotoHttpClient localRouterWifiPhotoHttpClient = appInterface.getWifiPhotoHandler().getHttpClient();
+        RouterWifiPhotoHttpClient localRouterWifiPhotoHttpClient = appInterface.getQQRouterHandler().getWifiPhotoClient();
         return (localRouterWifiPhotoHttpClient != null) && (localRouterWifiPhotoHttpClient.isNotCurrentTask(paramString)) &&
                 (localRouterWifiPhotoHttpClient.isUploading());
     }
@@ -436,7 +436,7 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     public MpfileTaskInfo getMpFileDownloadTask(String paramString) {
-        return ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().getTaskInfoByFileId(paramString);
+        return ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().findTaskByFileId(paramString);
     }
 
     /**
@@ -473,7 +473,7 @@ public class DatalineRemoteHandler extends Observable {
      * Always returns 1. The password itself is never written to the log.
      */
     public long setMpFileDownloadPwd(String pwd) {
-        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().setDownloadPwd(pwd);
+        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().setPassword(pwd);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setMpFileDownloadPwd password:***");
         }
@@ -484,7 +484,7 @@ public class DatalineRemoteHandler extends Observable {
      * Always returns 1. The value is masked in the log.
      */
     public long setMpFileDownloadPwdRandom(String psRan) {
-        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().setDownloadPwdRandom(psRan);
+        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().setNonce(psRan);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setMpFileDownloadPwdRadom pwd_radom:***");
         }
@@ -500,7 +500,7 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     public long startConnectPC(int type) {
-        long sessionID = ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().startConnectPC(type, 0L);
+        long sessionID = ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().createSession(type, 0L);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setMpFileDownloadPwdRadom MPFPBtype:" + type + ",SessionId:" + sessionID);
         }
@@ -530,11 +530,11 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     public String getMpFileSaveFolder() {
-        return MpfileDataCenter.getMpFileSaveFolder();
+        return MpfileDataCenter.getDownloadDir();
     }
 
     public String getMpFileThumbSaveFolder() {
-        return MpfileDataCenter.getMpFileThumbSaveFolder();
+        return MpfileDataCenter.getThumbnailDir();
     }
 
     /**

@@ -753,9 +753,11 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     localTextView2.setVisibility(i3);
     localTextView3.setVisibility(8);
     this.retryButton.setText(i);
-    // Code 7 hides the retry button, though its label is still set above.
+    // Code 7 hides the retry button, though its label is still set above; other codes show it.
     if (7 == paramInt)
       this.retryButton.setVisibility(8);
+    else
+      this.retryButton.setVisibility(0);
     RelativeLayout localRelativeLayout1 = (RelativeLayout)paramPluginBaseActivity.findViewById(R.id.Layout_loading);
     RelativeLayout localRelativeLayout2 = (RelativeLayout)paramPluginBaseActivity.findViewById(R.id.Layout_NoFile);
     ListView localListView = (ListView)paramPluginBaseActivity.findViewById(R.id.filelist);
@@ -807,9 +809,9 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NkRxCgx9vAssi+zF+1UTrM9zrHMg82mdV");
     // The new protocol asks with 1, the old one with 2. The returned id is stored in taskId.
     if (this.mpFileHandler.getMpFileManager().isNewProtocol())
-      this.taskId = this.mpFileHandler.getMpFileManager().requestRelayInfo(1, this.curDin);
+      this.taskId = this.mpFileHandler.getMpFileManager().createSession(1, this.curDin);
     else
-      this.taskId = this.mpFileHandler.getMpFileManager().requestRelayInfo(2, this.curDin);
+      this.taskId = this.mpFileHandler.getMpFileManager().createSession(2, this.curDin);
   }
 
   private void requestFileListWithRelay(String paramString, int paramInt, RelayHttpMgrInfo paramRelayHttpMgrInfo, DataLineHandler_MpFile paramDataLineHandler_MpFile)

@@ -64,14 +64,6 @@ public class MpfileDataCenter implements HttpDownload.HttpDownloadListenerPack {
         return folder("thumbnail");
     }
 
-    public static String getMpFileSaveFolder() {
-        return getDownloadDir();
-    }
-
-    public static String getMpFileThumbSaveFolder() {
-        return getThumbnailDir();
-    }
-
     private static String folder(String name) {
         Context context = BaseApplicationImpl.getContext();
         File base = context.getExternalFilesDir(null);
@@ -97,10 +89,6 @@ public class MpfileDataCenter implements HttpDownload.HttpDownloadListenerPack {
         return null;
     }
 
-    public MpfileTaskInfo getTaskInfoByFileId(String fileId) {
-        return findTaskByFileId(fileId);
-    }
-
     public MpfileTaskInfo getTaskInfoByTaskId(long taskId) {
         for (MpfileTaskInfo info : tasks) {
             if (info.taskId == taskId) {
@@ -122,16 +110,8 @@ public class MpfileDataCenter implements HttpDownload.HttpDownloadListenerPack {
         this.password = password;
     }
 
-    public void setDownloadPwd(String password) {
-        setPassword(password);
-    }
-
     public void setNonce(String nonce) {
         this.nonce = nonce;
-    }
-
-    public void setDownloadPwdRandom(String nonce) {
-        setNonce(nonce);
     }
 
     public boolean checkLocalPassword(String input) {
@@ -158,14 +138,6 @@ public class MpfileDataCenter implements HttpDownload.HttpDownloadListenerPack {
         app.getRemoteHandler().sendC2CMessageToService(sessionId, app.getAccount(), C2C_CMD, type, 0,
                 body.toString().getBytes(StandardCharsets.UTF_8), sessionId);
         return sessionId;
-    }
-
-    public long requestRelayInfo(int type, long din) {
-        return createSession(type, din);
-    }
-
-    public long startConnectPC(int type, long din) {
-        return createSession(type, din);
     }
 
     /** Hex MD5, the form in which the password crosses the channel (salted with the PC's nonce). */

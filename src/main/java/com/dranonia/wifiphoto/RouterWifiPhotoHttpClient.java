@@ -192,9 +192,11 @@ public class RouterWifiPhotoHttpClient
   }
 
   /**
-   * Every recorded task state is persisted first, and then all uploads are cancelled.
+   * All uploads are cancelled first, so a cut-off upload is persisted as cancelled, and then every
+   * recorded task state is persisted.
    */
   public void saveStates(){
+    cancelAll();
     Iterator iter = taskStates.entrySet().iterator();
     while (iter.hasNext()) {
         Map.Entry entry = (Map.Entry) iter.next();
@@ -202,8 +204,6 @@ public class RouterWifiPhotoHttpClient
         Long val = (Long)entry.getValue();
         RouterWifiPhotoAlbumBackupConfig.saveBackupState(BaseApplication.getContext(), key, val.longValue());
     }
-
-    cancelAll();
   }
   public void cancelAll(){
     ArrayList<HttpTar> needfree = new ArrayList();

@@ -21,6 +21,8 @@ import com.dataline.mpfile.MpfileTaskInfo;
 import com.dataline.mpfile.MpfileTaskRecord;
 import com.dranonia.app.DatalineAppInterface;
 import com.dranonia.mpfile.MpfileDataCenter;
+import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
+import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
 import com.tencent.common.app.BaseApplicationImpl;
 import com.tencent.mobileqq.app.MessageObserver;
 import com.tencent.mobileqq.pluginsdk.PluginInterface;
@@ -160,7 +162,7 @@ public class DatalineBridgeTest {
         assertEquals(1L, call("setMpFileDownloadPwd", "pwd", "secret").getLong("result"));
         assertTrue(app.getMpfileHandler().getMpfileManager().checkLocalPassword("secret"));
         assertEquals(1L, call("setMpFileDownloadPwdRadom", "pwdradom", "n").getLong("result"));
-        assertEquals(MpfileDataCenter.getMpFileThumbSaveFolder(), call("getMpFileThumbSaveFolder").getString("result"));
+        assertEquals(MpfileDataCenter.getThumbnailDir(), call("getMpFileThumbSaveFolder").getString("result"));
         assertFalse(call("isWifiphotoCanDisabled", "din", "7").getBoolean("result"));
         assertTrue(call("forceExitMp").getBoolean("result"));
     }
@@ -247,8 +249,13 @@ public class DatalineBridgeTest {
         Context context = app.getAppContext();
         ShadowLog.clear();
         shadowOf(app.getApplication()).grantPermissions("com.qidian.permission");
+        RouterWifiPhotoHttpClient client = app.getQQRouterHandler().getWifiPhotoClient();
+        client.startUpload(null, new ArrayList<>(), 7);
+        client.taskStates.put("7", 1003L);
         context.sendBroadcast(new Intent("mqq.intent.action.ACCOUNT_CHANGED"));
         idle();
+        // The upload cut off by the logout is stored as cancelled.
+        assertEquals(1004L, RouterWifiPhotoAlbumBackupConfig.getBackupState(context, "7"));
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

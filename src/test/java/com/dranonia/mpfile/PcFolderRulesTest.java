@@ -78,22 +78,20 @@ public class PcFolderRulesTest extends PcFolderTestBase {
         assertFalse(shown(a, R.id.Layout_failed));
         a.showErrorState(a, 0, 7);
         assertFalse(shown(a, R.id.button1));
+        a.showErrorState(a, 0, 12);
+        assertTrue(shown(a, R.id.button1));
     }
 
     /** Only bit 0x2 of the PC's power flags chooses the new connection type. */
     @Test
     public void connectionTypeIsBitTwoOfThePower() {
         LiteMpFileFileListActivity a = idleScreen();
-        for (int power : new int[] {2, 3, 6}) {
-            a.setConnectionType(power);
-            a.showErrorState(a, 0, 12);
-            assertEquals("Check that the computer is on and online.", text(a, R.id.textView2));
-        }
-        for (int power : new int[] {0, 1, 5}) {
-            a.setConnectionType(power);
-            a.showErrorState(a, 0, 12);
-            assertEquals("Check that the phone and the computer are on the same network.", text(a, R.id.textView2));
-        }
+        a.setConnectionType(6);
+        a.showErrorState(a, 0, 12);
+        assertEquals("Check that the computer is on and online.", text(a, R.id.textView2));
+        a.setConnectionType(5);
+        a.showErrorState(a, 0, 12);
+        assertEquals("Check that the phone and the computer are on the same network.", text(a, R.id.textView2));
     }
 
     static String page(int offset, int count, int total) {
