@@ -192,11 +192,9 @@ public class RouterWifiPhotoHttpClient
   }
 
   /**
-   * All uploads are cancelled first, so a cut-off upload is persisted as cancelled, and then every
-   * recorded task state is persisted.
+   * Every recorded task state is persisted first, and then all uploads are cancelled.
    */
   public void saveStates(){
-    cancelAll();
     Iterator iter = taskStates.entrySet().iterator();
     while (iter.hasNext()) {
         Map.Entry entry = (Map.Entry) iter.next();
@@ -204,6 +202,8 @@ public class RouterWifiPhotoHttpClient
         Long val = (Long)entry.getValue();
         RouterWifiPhotoAlbumBackupConfig.saveBackupState(BaseApplication.getContext(), key, val.longValue());
     }
+
+    cancelAll();
   }
   public void cancelAll(){
     ArrayList<HttpTar> needfree = new ArrayList();

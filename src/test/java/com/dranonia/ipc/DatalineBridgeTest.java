@@ -251,11 +251,12 @@ public class DatalineBridgeTest {
         shadowOf(app.getApplication()).grantPermissions("com.qidian.permission");
         RouterWifiPhotoHttpClient client = app.getQQRouterHandler().getWifiPhotoClient();
         client.startUpload(null, new ArrayList<>(), 7);
-        client.taskStates.put("7", 1003L);
+        client.taskStates.put("7", 1000L);
         context.sendBroadcast(new Intent("mqq.intent.action.ACCOUNT_CHANGED"));
         idle();
-        // The upload cut off by the logout is stored as cancelled.
-        assertEquals(1004L, RouterWifiPhotoAlbumBackupConfig.getBackupState(context, "7"));
+        // States are stored before the uploads are cancelled: the finished backup keeps 1000.
+        assertEquals(1000L, RouterWifiPhotoAlbumBackupConfig.getBackupState(context, "7"));
+        assertFalse(context.getSharedPreferences("wifiphoto.albumbackup.config", 0).contains("nullalbums_backup_state"));
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
