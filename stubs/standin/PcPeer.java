@@ -41,7 +41,8 @@ import org.json.JSONObject;
  * (DatalineHandler_sendC2CMessage_ToService; sub command = session type 1/2 connect, 3 forgotten
  * password; body {"pwd": md5(nonce + password)} when given) through the host's onReceive: result 0
  * with its address and relay info, or 5 with a fresh nonce when a password is needed (wrong flag
- * when one was given and did not match). A password change on the PC (setPassword) is told to the
+ * when one was given and did not match). With the setting "pcRefusesFirst" the PC's owner declines
+ * the first connect request (result 1). A password change on the PC (setPassword) is told to the
  * last session as result 6. Its HTTP server on 127.0.0.1 (port chosen at start) serves the shared
  * folder at /qqmpfile/?action=fileList&offset&limit&fileId, action=thumbnail&fileid and
  * action=download&fileid (with Range); file ids are the hex of "/" + the path under the folder.
@@ -60,6 +61,7 @@ public class PcPeer implements PluginInterface.Peer {
     private volatile long lastSession;
     private volatile boolean stopped;
     private volatile int resetRequests;
+    private volatile boolean refuseNext = Boolean.getBoolean("pcRefusesFirst");
 
     private PcPeer(File root, String password) throws IOException {
         this.root = root.getCanonicalFile();
@@ -126,6 +128,9 @@ public class PcPeer implements PluginInterface.Peer {
         if (type == 3) {
             resetRequests++;
             askPassword(session, false);
+        } else if (refuseNext) {
+            refuseNext = false;
+            answer(session, 1, new JSONObject(), false);
         } else if (password != null && (given == null || !given.equals(md5(nonce + password)))) {
             askPassword(session, given != null);
         } else {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -32,10 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
 
 import standin.MediaStoreProvider;
 import standin.PcPeer;
@@ -46,12 +50,16 @@ import standin.RouterPeer;
  * binds the plug-in service and attaches it to the host stand-in, opens the named screen with its
  * extras, performs the given clicks, prints what each screen shows and writes a PNG of it.
  * Run through Maven, see README.md. Properties:
- * screen (choose | backup | folder | a class name), extras ("name=L:1,name=S:text,name=Z:true"),
- * clicks (";"-separated: a view id name, "list#position" for a list item, "list#position/id"
- * for a view in that item, "id=text" to type into a text field, "wait=seconds", "stop-pc" (stops
- * the PC stand-in), "reopen" (opens the named screen again, as the host does)),
- * images (media store folder), store (router receiver folder), pc (PC shared folder),
- * pcPassword, out (PNG path prefix), downloads (where the files the plug-in downloaded are copied).
+ * screen (choose | backup | folder | none | a class name),
+ * extras ("name=L:1,name=I:1,name=S:text,name=Z:true"),
+ * clicks (";"-separated: a view id name, looked up in the top showing dialog first,
+ * "list#position" for a list item, "list#position/id" for a view in that item, "id=text" to type
+ * into a text field, "wait=seconds", "stop-pc" (stops the PC stand-in), "pc-password=text" (the
+ * PC's owner changes its password), "reopen" (opens the named screen again, as the host does),
+ * "notify:cmd" or "notify:cmd:extras" (the host sends that notify_cmd through the service stub
+ * and the reply is printed)), images (media store folder), store (router receiver folder),
+ * pc (PC shared folder), pcPassword, pcRefusesFirst (the PC's owner declines the first connect),
+ * out (PNG path prefix), downloads (where the files the plug-in downloaded are copied).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +68,7 @@ public class Launcher {
     private final Deque<Intent> requests = new ArrayDeque<>();
     private int shot;
     private Toast lastToast;
+    private IDatalineService service;
 
     @Test
     public void launch() throws Exception {
@@ -78,14 +87,17 @@ public class Launcher {
             host.addPeer(pc);
         }
         IBinder binder = Robolectric.buildService(DranoNiaService.class).create().get().onBind(new Intent());
-        host.attach(IDatalineService.Stub.asInterface(binder));
+        service = IDatalineService.Stub.asInterface(binder);
+        host.attach(service);
         shadowOf(Looper.getMainLooper()).idle();
 
-        open(intentFor(System.getProperty("screen", "folder")));
-        settle(2);
-        show();
+        if (!System.getProperty("screen", "folder").equals("none")) {
+            open(intentFor(System.getProperty("screen", "folder")));
+            settle(2);
+            show();
+        }
         String clicks = System.getProperty("clicks", "");
-        for (String click : clicks.split(";")) {
+        for (String click : clicks.trim().split("\\s*;\\s*")) {
             if (click.isEmpty()) {
                 continue;
             }
@@ -93,6 +105,15 @@ public class Launcher {
                 settle(Double.parseDouble(click.substring(5)));
             } else if (click.equals("stop-pc")) {
                 pc.stop();
+            } else if (click.startsWith("pc-password=")) {
+                pc.setPassword(click.substring(click.indexOf('=') + 1));
+                settle(2);
+            } else if (click.startsWith("notify:")) {
+                String[] parts = click.substring(7).split(":", 2);
+                Bundle notify = typed(parts.length > 1 ? parts[1] : "");
+                notify.putString("notify_cmd", parts[0]);
+                Bundle reply = service.sendSyncMsg(parts[0], notify);
+                System.out.println("== reply to " + parts[0] + ": " + describe(reply));
             } else if (click.equals("reopen")) {
                 open(intentFor(System.getProperty("screen", "folder")));
                 requests.push(new Intent());
@@ -123,8 +144,13 @@ public class Launcher {
         String name = screen.equals("choose") ? "com.dranonia.activity.RouterWifiPhotoAlbumChooseActivity"
                 : screen.equals("backup") ? "com.dranonia.activity.RouterWifiPhotoAlbumBackupActivity"
                 : screen.equals("folder") ? "com.dranonia.mpfile.LiteMpFileFileListActivity" : screen;
-        Intent intent = new Intent().setClassName("com.dranonia", name);
-        for (String extra : System.getProperty("extras", "").split(",")) {
+        return new Intent().setClassName("com.dranonia", name).putExtras(typed(System.getProperty("extras", "")));
+    }
+
+    /** "name=L:1,name=I:1,name=S:text,name=Z:true" as a bundle. */
+    private static Bundle typed(String extras) {
+        Bundle bundle = new Bundle();
+        for (String extra : extras.split(",")) {
             if (extra.isEmpty()) {
                 continue;
             }
@@ -132,14 +158,37 @@ public class Launcher {
             String type = extra.substring(extra.indexOf('=') + 1, extra.indexOf(':'));
             String value = extra.substring(extra.indexOf(':') + 1);
             if (type.equals("L")) {
-                intent.putExtra(key, Long.parseLong(value));
+                bundle.putLong(key, Long.parseLong(value));
+            } else if (type.equals("I")) {
+                bundle.putInt(key, Integer.parseInt(value));
             } else if (type.equals("Z")) {
-                intent.putExtra(key, Boolean.parseBoolean(value));
+                bundle.putBoolean(key, Boolean.parseBoolean(value));
             } else {
-                intent.putExtra(key, value);
+                bundle.putString(key, value);
             }
         }
-        return intent;
+        return bundle;
+    }
+
+    /** A reply's keys and values; the plug-in's own objects with their public fields. */
+    private static String describe(Object value) throws IllegalAccessException {
+        if (value instanceof Bundle) {
+            StringBuilder text = new StringBuilder();
+            for (String key : ((Bundle) value).keySet()) {
+                text.append(text.length() == 0 ? "" : ", ").append(key).append('=').append(describe(((Bundle) value).get(key)));
+            }
+            return "{" + text + "}";
+        }
+        if (value == null || value.getClass().getName().startsWith("java.")) {
+            return String.valueOf(value);
+        }
+        StringBuilder text = new StringBuilder();
+        for (Field field : value.getClass().getFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                text.append(text.length() == 0 ? "" : ", ").append(field.getName()).append('=').append(field.get(value));
+            }
+        }
+        return value.getClass().getSimpleName() + "{" + text + "}";
     }
 
     @SuppressWarnings("unchecked")
@@ -153,6 +202,18 @@ public class Launcher {
     }
 
     private View find(String idName) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                for (String pkg : new String[] {"com.dranonia", "android"}) {
+                    View view = dialogs.get(i).findViewById(current().getResources().getIdentifier(idName, "id", pkg));
+                    if (view != null) {
+                        return view;
+                    }
+                }
+                break;
+            }
+        }
         int id = current().getResources().getIdentifier(idName, "id", "com.dranonia");
         View view = current().findViewById(id);
         if (view == null) {
@@ -189,6 +250,10 @@ public class Launcher {
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
         do {
             shadowOf(Looper.getMainLooper()).idle();
+            if (stack.isEmpty()) {
+                Thread.sleep(50);
+                continue;
+            }
             boolean forResult = shadowOf(current()).getNextStartedActivityForResult() != null;
             Intent started = shadowOf(current()).getNextStartedActivity();
             if (started != null && started.getComponent() != null) {
@@ -211,6 +276,9 @@ public class Launcher {
     }
 
     private void show() throws Exception {
+        if (stack.isEmpty()) {
+            return;
+        }
         Activity activity = current();
         View root = activity.getWindow().getDecorView();
         System.out.println("== screen " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
