@@ -77,9 +77,9 @@ public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity imp
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJonbzxoT0nHNK5Mv5tByTaASneb5NEDB3tY36pOa4zEvVBmQUZQ0VUJLd4LDFwBupVitdqoN/9ki8=");
-        // The load task can complete after this screen starts finishing, so adapter work is
-        // skipped then.
-        if (!isFinishing()) {
+        // The load task can complete after this screen starts finishing, or after a configuration
+        // change destroyed it without finishing, so adapter work is skipped then.
+        if (!isFinishing() && !isDestroyed()) {
             // Old buckets are cleared first, so an empty result does not leave stale rows behind.
             this.albumAdapter.clearBuckets();
             // Assumes the load task has left buckets non-null.

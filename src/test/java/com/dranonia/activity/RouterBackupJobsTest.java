@@ -19,13 +19,16 @@ import com.tencent.widget.Switch;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.RouterPeer;
 
@@ -86,6 +89,20 @@ public class RouterBackupJobsTest extends BackupTestBase {
         chooser.findViewById(R.id.title_confirm).performClick();
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+    }
+
+    /** J1: a configuration change destroys the chooser before its albums arrive; the late load is dropped. */
+    @Test
+    public void aChooserDestroyedBeforeItsAlbumsArriveDropsTheLoad() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<RouterWifiPhotoAlbumChooseActivity> chooser = Robolectric.buildActivity(
+                RouterWifiPhotoAlbumChooseActivity.class, start(RouterWifiPhotoAlbumChooseActivity.class, DIN)).setup();
+        chooser.pause().stop().destroy();
+        assertFalse(chooser.get().isFinishing());
+        loads.forEach(Runnable::run);
+        idle();
+        assertEquals(2, RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets.size());
     }
 
     /** J2: choose both albums, Start, every photo reaches the router's receiver; reopened, it shows success. */
