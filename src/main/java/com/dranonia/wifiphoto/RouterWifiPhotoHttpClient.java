@@ -312,9 +312,9 @@ public class RouterWifiPhotoHttpClient
         return;
       tarMap.remove(tar.photoId);
       --runningCount;
-      // The batch is abandoned after MAX_CONCURRENT consecutive I/O failures, or when every photo
-      // has failed and nothing is still running.
-      if((errorCount == MAX_CONCURRENT) || (errorCount == totalCount && runningCount == 0)) {
+      // The batch is abandoned after MAX_CONCURRENT or more consecutive I/O failures (several
+      // threads may fail at once), or when every photo has failed and nothing is still running.
+      if((errorCount >= MAX_CONCURRENT) || (errorCount == totalCount && runningCount == 0)) {
         new Handler(Looper.getMainLooper()).post(() -> pendingCount = totalCount - doneCount - 1);
         tarMap.clear();
         if ( QLog.isColorLevel() )
@@ -376,6 +376,9 @@ public class RouterWifiPhotoHttpClient
       File file = new File(tar.filePath);
       if ( !file.exists() )
       {
+        // A photo deleted while it waited ends as failed, so the batch still finishes.
+        shutdownClient();
+        onTaskFinished(tar);
         return;
       }
       long length = file.length();
@@ -419,9 +422,10 @@ public class RouterWifiPhotoHttpClient
               byte[] filedata = new byte[filesize];
               int ret = fis.read(filedata);
               // An empty file reads -1 and leaves httpentity null, so the file entity from offset
-              // 0 is sent instead.
+              // 0 is sent instead. Only the bytes read are sent, so a photo under 1024 bytes
+              // gets no trailing zeros.
               if (ret != -1) {
-                httpentity = new ByteArrayEntity(filedata);
+                httpentity = new ByteArrayEntity(filedata, 0, ret);
               }
       }catch (Exception e) {
           e.printStackTrace();
@@ -463,7 +467,7 @@ public class RouterWifiPhotoHttpClient
           }
 
           tar.succeeded = true;
-          errorCount = 0;
+          synchronized (tarMap) { errorCount = 0; }
         }
         else if ( httpRet == org.apache.http.HttpStatus.SC_PARTIAL_CONTENT)
         {
@@ -502,7 +506,7 @@ public class RouterWifiPhotoHttpClient
             if(lastpos >= length)
             {
               tar.succeeded = true;
-              errorCount = 0;
+              synchronized (tarMap) { errorCount = 0; }
 
               if ( QLog.isColorLevel())
               {
@@ -544,9 +548,14 @@ public class RouterWifiPhotoHttpClient
             response = httpClient.execute(tar.request);
             httpRet = response.getStatusLine().getStatusCode();
             // Any status other than 206 leaves the loop, so the server decides when the exchange
-            // ends.
-            if ( (httpRet == org.apache.http.HttpStatus.SC_OK) || (httpRet != org.apache.http.HttpStatus.SC_PARTIAL_CONTENT) )
+            // ends. A 200 reply means the server now holds the whole file.
+            if ( (httpRet == org.apache.http.HttpStatus.SC_OK) || (httpRet != org.apache.http.HttpStatus.SC_PARTIAL_CONTENT) ) {
+              if ( httpRet == org.apache.http.HttpStatus.SC_OK ) {
+                tar.succeeded = true;
+                synchronized (tarMap) { errorCount = 0; }
+              }
               break;
+            }
           }
         }
       }
@@ -564,8 +573,8 @@ public class RouterWifiPhotoHttpClient
           QLog.e(TAG, 2, "HttpClient IOException" + QLog.getStackTraceString(e));
         }
         // Only I/O failures count toward errorCount. Every successful upload resets it, so it
-        // counts consecutive failures.
-        errorCount++;
+        // counts consecutive failures. The upload threads change it under the tarMap lock.
+        synchronized (tarMap) { errorCount++; }
       }
       if ( QLog.isColorLevel() )
       {

@@ -258,13 +258,34 @@ public class RouterBackupRulesTest extends BackupTestBase {
         assertArrayEquals(new Object[]{1, 1, true, false}, upload(one, held.port()).last);
         assertEquals(1, held.ranges.size());
 
+        Receiver storedLast = new Receiver((exchange, body) -> reply(exchange, body.length == 1024 ? 206 : 200, "bytes=3000-5000"));
+        assertArrayEquals("a 200 to the last part is a success", new Object[]{1, 1, true, false}, upload(one, storedLast.port()).last);
+        assertEquals(2, storedLast.ranges.size());
+
         Receiver stuck = new Receiver((exchange, body) -> reply(exchange, 206, "bytes=2000-5000"));
         assertArrayEquals(new Object[]{0, 1, true, false}, upload(one, stuck.port()).last);
         assertEquals(7, stuck.ranges.size());
         assertEquals(Long.valueOf(1001), client().taskStates.get(String.valueOf(DIN)));
-        for (Receiver receiver : Arrays.asList(resume, held, stuck)) {
+        for (Receiver receiver : Arrays.asList(resume, held, storedLast, stuck)) {
             receiver.server.stop(0);
         }
+    }
+
+    @Test
+    public void aPhotoDeletedBeforeItsTurnFailsAndTheBatchStillEnds() throws Exception {
+        File four = album("Four", new int[]{10, 20, 30, 40}, 1_500_000_000_000L);
+        CountDownLatch running = new CountDownLatch(3);
+        Receiver receiver = new Receiver((exchange, body) -> {
+            running.countDown();
+            running.await(20, TimeUnit.SECONDS);
+            for (File photo : four.listFiles()) {
+                photo.delete();
+            }
+            reply(exchange, 200, null);
+        });
+        assertArrayEquals(new Object[]{3, 4, true, false}, upload(four, receiver.port()).last);
+        assertEquals(Long.valueOf(1001), client().taskStates.get(String.valueOf(DIN)));
+        receiver.server.stop(0);
     }
 
     @Test
