@@ -68,6 +68,7 @@ public class MpFileResultReceiver extends BroadcastReceiver {
                     reportInfo.networkType = DBNetworkUtil.getNetworkType();
                     reportInfo.ip = ip;
                     reportInfo.port = port;
+                    MpFileDataReportCenter.report(activity.app, reportInfo);
 
                     switch (reqType) {
                         case 0:

@@ -21,7 +21,7 @@ public class PcOfflineActivityObserver extends MessageObserver {
                 QLog.d("[MPFile]LiteMpFileMainActivity", 2, "PC offline!");
             }
             // The flag is updated even when the activity is not resumed.
-            LiteMpFileMainActivity.setPcOffline(this.activity, false);
+            LiteMpFileMainActivity.setPcOffline(this.activity, true);
             // The toast appears only while the activity reports itself resumed.
             if (this.activity.isResume()) {
                 FMToastUtil.showToast(2131558892);

@@ -225,6 +225,10 @@ public class UploadTask implements Runnable {
                     this.closeConnection();
                     this.client.onTaskFinished(this.task);
                 }
+            } else {
+                // A file deleted while it waited still closes the client and ends the task.
+                this.closeConnection();
+                this.client.onTaskFinished(this.task);
             }
         }
     }
