@@ -57,8 +57,9 @@ public class HttpThumbnailDownload {
 
     /**
      * A task whose key is already gone is ignored, so a second report for the same key does not
-     * decrement the counters again. The listener is called outside the lock, and a freed slot is
-     * refilled at the end.
+     * decrement the counters again. Only a success counts and reaches the listener, once; the
+     * counters change and the listener is called under the lock, and a freed slot is refilled at
+     * the end.
      */
     void onTaskFinished(HttpThumbnailDownloadTask task, boolean succeeded) {
         synchronized (this.tasks) {
@@ -69,22 +70,21 @@ public class HttpThumbnailDownload {
             }
             this.tasks.remove(pathKey);
             this.activeCount -= 1;
-            this.successCount += 1;
             this.batchCount -= 1;
             task.downloading = false;
-        }
-        if (succeeded) {
-            QLog.d(LOG_TAG, 1, "downloadThumb success!");
-            this.listener.onResult(succeeded);
-            if (this.batchCount < 3) {
-                this.listener.onResult(succeeded);
-                this.batchCount -= 1;
-            } else if ((this.batchCount >= 3) && (this.successCount >= 3)) {
-                this.listener.onResult(succeeded);
-                this.batchCount = 0;
-                this.successCount = 0;
-            } else {
-                QLog.d(LOG_TAG, 1, "downloadThumb done,but iThumbDownSuccs count:" + this.successCount);
+            if (succeeded) {
+                this.successCount += 1;
+                QLog.d(LOG_TAG, 1, "downloadThumb success!");
+                if (this.batchCount < 3) {
+                    this.listener.onResult(succeeded);
+                    this.batchCount -= 1;
+                } else if ((this.batchCount >= 3) && (this.successCount >= 3)) {
+                    this.listener.onResult(succeeded);
+                    this.batchCount = 0;
+                    this.successCount = 0;
+                } else {
+                    QLog.d(LOG_TAG, 1, "downloadThumb done,but iThumbDownSuccs count:" + this.successCount);
+                }
             }
         }
         startNextTask();

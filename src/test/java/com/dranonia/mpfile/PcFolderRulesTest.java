@@ -12,9 +12,14 @@ import com.dranonia.R;
 import com.dranonia.http.HttpThumbnailDownload;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import standin.PcPeer;
 
 import unnamed.ParseFileListResponseTask;
 
@@ -156,5 +161,19 @@ public class PcFolderRulesTest extends PcFolderTestBase {
         assertEquals(4, queue.activeCount);
         assertEquals(6, queue.tasks.size());
         queue.release();
+    }
+
+    @Test
+    public void aThumbnailIsReportedOnceAndAFailureIsNoSuccess() throws Exception {
+        List<Boolean> results = new ArrayList<>();
+        HttpThumbnailDownload queue = new HttpThumbnailDownload(handler(), results::add);
+        String url = "http://127.0.0.1:" + pc.getPort() + "/qqmpfile/?action=thumbnail&fileid=";
+        queue.addTask(200, "picture", url + PcPeer.idOf("/file00.jpg"), temp.getRoot() + "/t0");
+        await(() -> queue.tasks.isEmpty());
+        assertEquals(Collections.singletonList(true), results);
+        queue.addTask(201, "missing", url + PcPeer.idOf("/none.jpg"), temp.getRoot() + "/t1");
+        await(() -> queue.tasks.isEmpty());
+        assertEquals(1, results.size());
+        assertEquals(1, queue.successCount);
     }
 }
