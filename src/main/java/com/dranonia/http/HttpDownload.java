@@ -62,9 +62,6 @@ public class HttpDownload {
             task.initRetryCount();
             running.add(task);
             task.startDownload();
-            if (task.tar.status == 3) {
-                finish(task.tar, false);
-            }
         }
     }
 

@@ -57,8 +57,10 @@ public class HttpDownloadTask {
             try {
                 file.createNewFile();
             } catch (IOException e) {
-                // Returns without issuing a download and without calling finish.
+                // Issues no download and hands tar back as failed, on the first attempt and on a
+                // retry alike.
                 this.tar.status = 3;
+                this.downloader.finish(this.tar, false);
                 return;
             }
         }

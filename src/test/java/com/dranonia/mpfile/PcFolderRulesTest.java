@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ImageView;
 
 import com.dranonia.R;
+import com.dranonia.http.HttpDownload;
 import com.dranonia.http.HttpThumbnailDownload;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,7 +28,8 @@ import unnamed.ParseFileListResponseTask;
 
 /**
  * The rules the folder screen rests on: the error-state table, the connection type, paging, the
- * local file name, and the thumbnail queue's limit.
+ * local file name, a download whose file cannot be made, and the thumbnail queue's limit and
+ * reports.
  */
 public class PcFolderRulesTest extends PcFolderTestBase {
 
@@ -161,6 +165,35 @@ public class PcFolderRulesTest extends PcFolderTestBase {
         assertEquals(4, queue.activeCount);
         assertEquals(6, queue.tasks.size());
         queue.release();
+    }
+
+    @Test
+    public void aDownloadWhoseFileCannotBeMadeEndsAsFailed() throws Exception {
+        List<Boolean> ends = new ArrayList<>();
+        HttpDownload downloads = new HttpDownload(handler(), new HttpDownload.HttpDownloadListenerPack() {
+            public void notifyStart(long id, String filePath, long fileSize) {
+            }
+
+            public void notifyProgress(long id, long pos, long total) {
+            }
+
+            public void notifyComplete(long id, boolean success, long size, int resultCode, int firstValue, int secondValue,
+                                       String url, String filePath) {
+                ends.add(success);
+            }
+        });
+        File folder = temp.newFolder("downloads");
+        for (String path : new String[]{temp.getRoot() + "/no/such/folder/a.txt", folder + "/b.txt"}) {
+            HttpDownload.HttpTar tar = new HttpDownload.HttpTar();
+            tar.url = "http://127.0.0.1:" + pc.getPort() + "/qqmpfile/?action=download&fileid=" + PcPeer.idOf("/none.txt");
+            tar.filePath = path;
+            downloads.addTask(tar);
+        }
+        // The first attempt at b.txt fails at the PC; its folder is gone before the retry.
+        new File(folder, "b.txt").delete();
+        folder.delete();
+        await(() -> ends.size() == 2);
+        assertEquals(Arrays.asList(false, false), ends);
     }
 
     @Test
