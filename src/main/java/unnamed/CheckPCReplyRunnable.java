@@ -49,6 +49,7 @@ class CheckPCReplyRunnable implements Runnable{
               buffer.append(res);
             }
             res = buffer.toString();
+            br.close();
           }
           catch (IOException e) {
             e.printStackTrace();

@@ -48,4 +48,11 @@ public class DranoNiaService extends PluginService {
     public IBinder onBind(Intent paramIntent) {
         return this.serviceStub;
     }
+
+    @Override
+    public void onDestroy() {
+        // The worker thread started in the constructor ends with the service.
+        this.workerHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
 }

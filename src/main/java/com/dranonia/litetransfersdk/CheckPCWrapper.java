@@ -261,8 +261,9 @@ public class CheckPCWrapper
       {
         forceDestoryResource(this.mCheckPCOperator);
         this.mCheckPCOperator = 0L;
-        this.mOperator = null;
       }
+      // Dropped even when no operator was held, so later transfer calls create none.
+      this.mOperator = null;
       return;
     }
     catch (UnsatisfiedLinkError error)

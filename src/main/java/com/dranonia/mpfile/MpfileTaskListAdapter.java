@@ -223,6 +223,10 @@ public class MpfileTaskListAdapter extends BaseFileAdapter {
 				holder.timeText.setVisibility(View.INVISIBLE);
 				holder.progressBar.setVisibility(View.GONE);
 				
+			}else{
+				// A recycled row may come from one that hid them.
+				holder.errorLayout.setVisibility(View.VISIBLE);
+				holder.timeText.setVisibility(View.VISIBLE);
 			}
         }
 		

@@ -82,7 +82,7 @@ public class DataLineHttpFileEntity extends FileEntity {
                     "Output stream may not be null");
         }
         InputStream instream = null; // 准备文件读取输入流
-        int total = 0; // 本次已传输的数据量
+        long total = 0; // 本次已传输的数据量
         try {
             instream = new FileInputStream(file);
             if (offset > 0) { // 若续传点不为0则跳过前面数据
