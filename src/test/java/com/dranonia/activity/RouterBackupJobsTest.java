@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dranonia.R;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
@@ -67,7 +68,11 @@ public class RouterBackupJobsTest extends BackupTestBase {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Screens", text(row, R.id.album_choose_title));
         assertEquals("(2)", text(row, R.id.album_choose_count));
-        assertEquals("Camera", text(list.getAdapter().getView(1, null, list), R.id.album_choose_title));
+        View other = list.getAdapter().getView(1, null, list);
+        assertEquals("Camera", text(other, R.id.album_choose_title));
+        // The title's width leaves room for the count, whatever the name's length.
+        assertEquals(((TextView) row.findViewById(R.id.album_choose_title)).getMaxWidth(),
+                ((TextView) other.findViewById(R.id.album_choose_title)).getMaxWidth());
         Switch toggle = row.findViewById(R.id.album_choose_switch);
         assertFalse(toggle.isChecked());
 
