@@ -26,8 +26,8 @@ public class WifiPhotoPlatformOperatorImpl implements WifiPhotoPlatformOperator{
 	final DataLineHandler_WifiPhoto handler;
 	final DatalineAppInterface app;
 	
-	public WifiPhotoPlatformOperatorImpl(DataLineHandler_WifiPhoto h,DatalineAppInterface _app){
-		this.handler = h;
+	public WifiPhotoPlatformOperatorImpl(DataLineHandler_WifiPhoto handler,DatalineAppInterface _app){
+		this.handler = handler;
 		this.app = _app;
 	}
 	@Override
@@ -109,8 +109,8 @@ public class WifiPhotoPlatformOperatorImpl implements WifiPhotoPlatformOperator{
 		// Null or empty input yields 0.
 		if ((ipString == null) || (ipString.equals("")))
 		        return lClientHost;
-	      String[] srrIp = ipString.split("\\.");
-	      lClientHost = (Long.valueOf(srrIp[3]).longValue() << 24) | (Long.valueOf(srrIp[2]).longValue() << 16) | (Long.valueOf(srrIp[1]).longValue() << 8) | Long.valueOf(srrIp[0]).longValue();
+	      String[] octets = ipString.split("\\.");
+	      lClientHost = (Long.valueOf(octets[3]).longValue() << 24) | (Long.valueOf(octets[2]).longValue() << 16) | (Long.valueOf(octets[1]).longValue() << 8) | Long.valueOf(octets[0]).longValue();
 	    return lClientHost;
 	}
 	@Override

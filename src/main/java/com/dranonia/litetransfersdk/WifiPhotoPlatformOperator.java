@@ -8,7 +8,7 @@ public abstract interface WifiPhotoPlatformOperator
 {
   public abstract void AsyncDelWifiPhotoImage(long requestId, String imageId);
   
-  public abstract void AsyncGetAlbumInfoJson(long requestId, String first, String second, String third);
+  public abstract void AsyncGetAlbumInfoJson(long requestId, String localId, String prefixWidth, String prefixHeight);
   
   public abstract void AsyncGetWifiPhotoGroupThumb(long requestId, String groupId);
   
@@ -32,7 +32,7 @@ public abstract interface WifiPhotoPlatformOperator
   
   public abstract void LockScreen(boolean lock);
   
-  public abstract void SendMsg(boolean flag, String message);
+  public abstract void SendMsg(boolean environmentCheck, String request);
   
   public abstract void ShowWifiPhotoTip(int tipType);
   
