@@ -13,9 +13,9 @@ public class AlbumInfoJsonTask implements Runnable {
     final WifiPhotoImageDataHelper helper;
     final long callId;
 
-    public AlbumInfoJsonTask(WifiPhotoImageDataHelper helper, long j) {
+    public AlbumInfoJsonTask(WifiPhotoImageDataHelper helper, long callId) {
         this.helper = helper;
-        this.callId = j;
+        this.callId = callId;
     }
 
     @Override // java.lang.Runnable

@@ -19,11 +19,11 @@ public class ImageDeleteTask
   final String imageKey;
   final long requestId;
   
-  public ImageDeleteTask(WifiPhotoImageDataHelper paramWifiPhotoImageDataHelper, String paramString, long paramLong)
+  public ImageDeleteTask(WifiPhotoImageDataHelper dataHelper, String imageKey, long requestId)
   {
-    this.dataHelper = paramWifiPhotoImageDataHelper;
-    this.imageKey = paramString;
-    this.requestId = paramLong;
+    this.dataHelper = dataHelper;
+    this.imageKey = imageKey;
+    this.requestId = requestId;
   }
   
   public void run()
@@ -35,41 +35,41 @@ public class ImageDeleteTask
     }
     else
     {
-      WifiPhotoDataCenter.WpPhotoData localWpPhotoData = (WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey);
+      WifiPhotoDataCenter.WpPhotoData photo = (WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey);
       // Stays true when the file is already gone. It turns false only for a null filePath or a
       // failed delete.
-      boolean bool1 = true;
-      if (localWpPhotoData.filePath != null)
+      boolean success = true;
+      if (photo.filePath != null)
       {
-        Object localObject = new File(localWpPhotoData.filePath);
-        if (((File)localObject).exists()) {
-          if (((File)localObject).delete())
+        File file = new File(photo.filePath);
+        if (file.exists()) {
+          if (file.delete())
           {
             // drop the deleted file from the media store
-            BaseApplicationImpl.getContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { localWpPhotoData.filePath });
+            BaseApplicationImpl.getContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { photo.filePath });
             // The path is removed from both the image and the video tables, so the row goes
             // whichever kind it is.
-            BaseApplicationImpl.getContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { localWpPhotoData.filePath });
+            BaseApplicationImpl.getContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { photo.filePath });
           }
           else
           {
-            bool1 = false;
+            success = false;
           }
         }
       }
       else
       {
-        bool1 = false;
+        success = false;
       }
       // The thumbnail delete result is ignored and never changes what is reported.
-      if (localWpPhotoData.thumbPath != null)
+      if (photo.thumbPath != null)
       {
-        Object localObject = new File(localWpPhotoData.thumbPath);
-        if (((File)localObject).exists()) {
-          ((File)localObject).delete();
+        File file = new File(photo.thumbPath);
+        if (file.exists()) {
+          file.delete();
         }
       }
-      this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnDelWifiPhotoImage(this.requestId, this.imageKey, bool1);
+      this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnDelWifiPhotoImage(this.requestId, this.imageKey, success);
     }
   }
 }

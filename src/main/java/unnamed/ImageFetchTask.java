@@ -13,25 +13,25 @@ class ImageFetchTask
   final ImageLoadTask imageLoadTask;
   final WifiPhotoDataCenter.WpPhotoData photoData;
   
-  ImageFetchTask(ImageLoadTask paramImageLoadTask, WifiPhotoDataCenter.WpPhotoData paramWpPhotoData)
+  ImageFetchTask(ImageLoadTask imageLoadTask, WifiPhotoDataCenter.WpPhotoData photoData)
   {
-    this.imageLoadTask = paramImageLoadTask;
-    this.photoData = paramWpPhotoData;
+    this.imageLoadTask = imageLoadTask;
+    this.photoData = photoData;
   }
   
   public void run()
   {
-    String str = FileManagerUtil.createThumbnail(this.photoData.filePath, 157, 157);
+    String thumbPath = FileManagerUtil.createThumbnail(this.photoData.filePath, 157, 157);
     // The result, null included, goes to setThumbPath before the reply is sent.
-    this.imageLoadTask.dataHelper.setThumbPath(this.imageLoadTask.imageKey, str);
+    this.imageLoadTask.dataHelper.setThumbPath(this.imageLoadTask.imageKey, thumbPath);
     // A failed build is reported as status 1 with an empty path.
-    if (str == null)
+    if (thumbPath == null)
     {
       this.imageLoadTask.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.imageLoadTask.requestId, this.imageLoadTask.imageKey, this.imageLoadTask.thumbnail, 1, "");
     }
     else
     {
-      this.imageLoadTask.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.imageLoadTask.requestId, this.imageLoadTask.imageKey, this.imageLoadTask.thumbnail, 0, str);
+      this.imageLoadTask.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.imageLoadTask.requestId, this.imageLoadTask.imageKey, this.imageLoadTask.thumbnail, 0, thumbPath);
     }
   }
 }

@@ -18,12 +18,12 @@ public class ImageLoadTask
   final long requestId;
   final boolean thumbnail;
   
-  public ImageLoadTask(WifiPhotoImageDataHelper paramWifiPhotoImageDataHelper, boolean paramBoolean, String paramString, long paramLong)
+  public ImageLoadTask(WifiPhotoImageDataHelper dataHelper, boolean thumbnail, String imageKey, long requestId)
   {
-    this.dataHelper = paramWifiPhotoImageDataHelper;
-    this.thumbnail = paramBoolean;
-    this.imageKey = paramString;
-    this.requestId = paramLong;
+    this.dataHelper = dataHelper;
+    this.thumbnail = thumbnail;
+    this.imageKey = imageKey;
+    this.requestId = requestId;
   }
   
   public void run()
@@ -38,13 +38,13 @@ public class ImageLoadTask
       }
       else
       {
-        Object localObject = (WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey);
+        WifiPhotoDataCenter.WpPhotoData photo = (WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey);
         // A cached thumbnail is reused only while its file still exists. Otherwise a new thread
         // builds it and sends the reply, so none is sent here.
-        if ((((WifiPhotoDataCenter.WpPhotoData)localObject).thumbPath != null) && (new File(((WifiPhotoDataCenter.WpPhotoData)localObject).thumbPath).exists())) {
-          this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.requestId, this.imageKey, this.thumbnail, 0, ((WifiPhotoDataCenter.WpPhotoData)localObject).thumbPath);
+        if ((photo.thumbPath != null) && (new File(photo.thumbPath).exists())) {
+          this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.requestId, this.imageKey, this.thumbnail, 0, photo.thumbPath);
         } else {
-          new Thread(new ImageFetchTask(this, (WifiPhotoDataCenter.WpPhotoData)localObject)).start();
+          new Thread(new ImageFetchTask(this, photo)).start();
         }
       }
     }
@@ -54,16 +54,16 @@ public class ImageLoadTask
         this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.requestId, this.imageKey, this.thumbnail, 1, "");
         return;
       }
-      WifiPhotoDataCenter.WpPhotoData localWpPhotoData = (WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey);
+      WifiPhotoDataCenter.WpPhotoData photo = (WifiPhotoDataCenter.WpPhotoData)this.dataHelper.dataCenter.photoMap.get(this.imageKey);
       // A missing original file is only logged, and no reply is sent for this request.
-      if (!new File(localWpPhotoData.filePath).exists()) {
+      if (!new File(photo.filePath).exists()) {
         if (QLog.isColorLevel()) {
           QLog.d("wifiphoto", 2, "handleImageOrigin not found the Image File");
         }
-      } else if (localWpPhotoData.thumbPath == null) {
+      } else if (photo.thumbPath == null) {
         this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.requestId, this.imageKey, this.thumbnail, 1, "");
       } else {
-        this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.requestId, this.imageKey, this.thumbnail, 0, localWpPhotoData.filePath);
+        this.dataHelper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoImage(this.requestId, this.imageKey, this.thumbnail, 0, photo.filePath);
       }
     }
   }

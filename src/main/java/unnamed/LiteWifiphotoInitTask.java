@@ -6,12 +6,12 @@ public class LiteWifiphotoInitTask
     implements Runnable
 {
 
-    final LiteWifiphotoActivity a;
-    public LiteWifiphotoInitTask(LiteWifiphotoActivity litewifiphotoactivity)
+    final LiteWifiphotoActivity activity;
+    public LiteWifiphotoInitTask(LiteWifiphotoActivity activity)
     {
         
         super();
-        this.a = litewifiphotoactivity;
+        this.activity = activity;
     }
 
     
@@ -20,6 +20,6 @@ public class LiteWifiphotoInitTask
      */
     public void run()
     {
-        LiteWifiphotoActivity.delayedInit(a);
+        LiteWifiphotoActivity.delayedInit(activity);
     }
 }

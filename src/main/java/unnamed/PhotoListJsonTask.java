@@ -13,10 +13,10 @@ public class PhotoListJsonTask implements Runnable {
     final WifiPhotoImageDataHelper helper;
     final long callId;
 
-    public PhotoListJsonTask(WifiPhotoImageDataHelper wifiPhotoImageDataHelper, String str, long j) {
+    public PhotoListJsonTask(WifiPhotoImageDataHelper wifiPhotoImageDataHelper, String bucketId, long callId) {
         this.helper = wifiPhotoImageDataHelper;
-        this.bucketId = str;
-        this.callId = j;
+        this.bucketId = bucketId;
+        this.callId = callId;
     }
 
     @Override // java.lang.Runnable
@@ -30,14 +30,14 @@ public class PhotoListJsonTask implements Runnable {
             result = "";
         } else {
             JSONArray array = new JSONArray();
-            WifiPhotoDataCenter.WpBucketData photoGrouIds = this.helper.dataCenter.buckets.get(this.bucketId);
-            if (photoGrouIds == null) {
+            WifiPhotoDataCenter.WpBucketData bucket = this.helper.dataCenter.buckets.get(this.bucketId);
+            if (bucket == null) {
                 result = "";
-            } else if (photoGrouIds.photoIds == null) {
+            } else if (bucket.photoIds == null) {
                 result = "";
             } else {
                 int index = 0;
-                for (String photoId : photoGrouIds.photoIds) {
+                for (String photoId : bucket.photoIds) {
                     // Photos missing from the map or null are skipped without using an index. For
                     // example, with ids a, b and c and b missing, a gets index 0 and c gets index
                     // 1.
@@ -72,7 +72,7 @@ public class PhotoListJsonTask implements Runnable {
         }
         // Encrypted only when the peer supports cross-net, and this applies to an empty result
         // too. getBytes uses the platform default charset.
-        byte[] result2 = this.helper.appInterface.getDataLineHandler().getPhotoHandler().isPeerSupportCrossNet() ? Encrypt.encrypt(result.getBytes()) : result.getBytes();
-        this.helper.appInterface.getDataLineHandler().getPhotoHandler().OnGetAlbumInfoJson(this.callId, this.bucketId, result2);
+        byte[] bytes = this.helper.appInterface.getDataLineHandler().getPhotoHandler().isPeerSupportCrossNet() ? Encrypt.encrypt(result.getBytes()) : result.getBytes();
+        this.helper.appInterface.getDataLineHandler().getPhotoHandler().OnGetAlbumInfoJson(this.callId, this.bucketId, bytes);
     }
 }

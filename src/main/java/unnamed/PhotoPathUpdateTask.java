@@ -10,11 +10,11 @@ public class PhotoPathUpdateTask
   final String imageKey;
   final String path;
   
-  public PhotoPathUpdateTask(WifiPhotoImageDataHelper paramWifiPhotoImageDataHelper, String paramString1, String paramString2)
+  public PhotoPathUpdateTask(WifiPhotoImageDataHelper dataHelper, String imageKey, String path)
   {
-    this.dataHelper = paramWifiPhotoImageDataHelper;
-    this.imageKey = paramString1;
-    this.path = paramString2;
+    this.dataHelper = dataHelper;
+    this.imageKey = imageKey;
+    this.path = path;
   }
   
   /**

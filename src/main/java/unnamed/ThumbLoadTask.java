@@ -10,27 +10,27 @@ import com.tencent.mobileqq.filemanager.util.FileManagerUtil;
 class ThumbLoadTask
   implements Runnable
 {
-  final GroupThumbRunnable thumbHelper;
+  final GroupThumbRunnable groupTask;
   final WifiPhotoDataCenter.WpPhotoData photoData;
   final WifiPhotoDataCenter.WpBucketData bucketData;
   
-  ThumbLoadTask(GroupThumbRunnable paramGroupThumbRunnable, WifiPhotoDataCenter.WpPhotoData paramWpPhotoData, WifiPhotoDataCenter.WpBucketData paramWpBucketData)
+  ThumbLoadTask(GroupThumbRunnable groupTask, WifiPhotoDataCenter.WpPhotoData photoData, WifiPhotoDataCenter.WpBucketData bucketData)
   {
-    this.thumbHelper = paramGroupThumbRunnable;
-    this.photoData = paramWpPhotoData;
-    this.bucketData = paramWpBucketData;
+    this.groupTask = groupTask;
+    this.photoData = photoData;
+    this.bucketData = bucketData;
   }
   
   public void run()
   {
-    String str = FileManagerUtil.createThumbnail(this.photoData.filePath, 157, 157);
+    String thumbPath = FileManagerUtil.createThumbnail(this.photoData.filePath, 157, 157);
     // The result is stored under the bucket's coverKey before the reply, even when it is null.
-    this.thumbHelper.helper.setThumbPath(this.bucketData.coverKey, str);
+    this.groupTask.helper.setThumbPath(this.bucketData.coverKey, thumbPath);
     // A failed thumbnail goes out as an empty path, never null.
-    if (str == null) {
-      this.thumbHelper.helper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoGroupThumb(this.thumbHelper.requestId, this.thumbHelper.albumId, "");
+    if (thumbPath == null) {
+      this.groupTask.helper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoGroupThumb(this.groupTask.requestId, this.groupTask.albumId, "");
     } else {
-      this.thumbHelper.helper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoGroupThumb(this.thumbHelper.requestId, this.thumbHelper.albumId, str);
+      this.groupTask.helper.app.getDranoNiaHandler().getWifiPhotoCallback().OnGetWifiPhotoGroupThumb(this.groupTask.requestId, this.groupTask.albumId, thumbPath);
     }
   }
 }

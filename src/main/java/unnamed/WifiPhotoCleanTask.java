@@ -7,9 +7,9 @@ public class WifiPhotoCleanTask
 {
   final WifiPhotoImageDataHelper dataHelper;
   
-  public WifiPhotoCleanTask(WifiPhotoImageDataHelper paramWifiPhotoImageDataHelper)
+  public WifiPhotoCleanTask(WifiPhotoImageDataHelper dataHelper)
   {
-    this.dataHelper = paramWifiPhotoImageDataHelper;
+    this.dataHelper = dataHelper;
   }
   
   /**

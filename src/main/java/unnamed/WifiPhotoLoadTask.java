@@ -6,9 +6,9 @@ public class WifiPhotoLoadTask implements Runnable {
     final WifiPhotoImageDataHelper helper;
     final long callId;
 
-    public WifiPhotoLoadTask(WifiPhotoImageDataHelper wifiPhotoImageDataHelper, long j) {
+    public WifiPhotoLoadTask(WifiPhotoImageDataHelper wifiPhotoImageDataHelper, long callId) {
         this.helper = wifiPhotoImageDataHelper;
-        this.callId = j;
+        this.callId = callId;
     }
 
     @Override // java.lang.Runnable

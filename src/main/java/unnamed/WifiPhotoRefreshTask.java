@@ -7,8 +7,8 @@ import java.util.TimerTask;
 public class WifiPhotoRefreshTask extends TimerTask{
 
 	final DataLineHandler_WifiPhoto handler;
-	public WifiPhotoRefreshTask(DataLineHandler_WifiPhoto h){
-		handler = h;
+	public WifiPhotoRefreshTask(DataLineHandler_WifiPhoto handler){
+		this.handler = handler;
 	}
 	@Override
 	public void run() {
