@@ -11,7 +11,7 @@ class ChannelSelectRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Passes the selected channel number to the file sender unchanged.
-		owner.file.getFileSender().onSelectChannel(channel);
+		owner.handler.getFileSender().onSelectChannel(channel);
 	}
 
 }

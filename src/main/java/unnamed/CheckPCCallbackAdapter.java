@@ -10,31 +10,31 @@ import com.dranonia.litetransfersdk.CheckPCCallback;
  */
 public class CheckPCCallbackAdapter implements CheckPCCallback{
 
-	final DataLineHandler_MpFile file;
+	final DataLineHandler_MpFile handler;
 	final DatalineAppInterface app;
-	public CheckPCCallbackAdapter(DataLineHandler_MpFile _file, DatalineAppInterface _app){
-		this.file = _file;
+	public CheckPCCallbackAdapter(DataLineHandler_MpFile _handler, DatalineAppInterface _app){
+		this.handler = _handler;
 		this.app = _app;
 	}
 	
 	@Override
-	public void onDownloadProgress(final long session,
+	public void onDownloadProgress(final long taskId,
 			final long uDownProgress, final long uTotalSize) {
 		// Arguments are captured in the runnable because it runs after this callback has returned.
 		app.runOnUiThread(
-				new DownloadProgressRunnable(this, session, uDownProgress, uTotalSize));
+				new DownloadProgressRunnable(this, taskId, uDownProgress, uTotalSize));
 	}
 
 	@Override
-	public void onDownloadComplete(final long session, final boolean result,
-			final int updateCmd, final int updateType, final int isForce) {
+	public void onDownloadComplete(final long taskId, final boolean success,
+			final int errorCode, final int extraCode, final int channelType) {
 		app.runOnUiThread(
-				new DownloadCompleteRunnable(this, session, result, updateCmd, updateType, isForce));
+				new DownloadCompleteRunnable(this, taskId, success, errorCode, extraCode, channelType));
 	}
 	@Override
-	public void onDownloadStart(final long session) {
+	public void onDownloadStart(final long taskId) {
 		app.runOnUiThread(
-				new DownloadStartRunnable(this, session));
+				new DownloadStartRunnable(this, taskId));
 	}
 	/**
 	 * Answered on the calling thread with no switch to the UI thread.
@@ -48,28 +48,28 @@ public class CheckPCCallbackAdapter implements CheckPCCallback{
 		app.runOnUiThread(new EndCheckPCRunnable(this));
 	}
 	@Override
-	public void onHandleCancel(final long session) {
-		app.runOnUiThread(new HandleCancelRunnable(this, session));
+	public void onHandleCancel(final long taskId) {
+		app.runOnUiThread(new HandleCancelRunnable(this, taskId));
 	}
 	@Override
-	public void onProcReply(final long session,final byte[] replyData,final long uBufSize,
+	public void onProcReply(final long taskId,final byte[] replyData,final long uBufSize,
 			final boolean zipIt) {
 		app.runOnUiThread(
-				new CheckPCReplyRunnable(this, replyData, zipIt, session, uBufSize));
+				new CheckPCReplyRunnable(this, replyData, zipIt, taskId, uBufSize));
 	}
 	/**
 	 * The three int arguments are not forwarded; only the event reaches the file sender.
 	 */
 	@Override
-	 public void onChannelDisconnected(int i, int j, int k)
+	 public void onChannelDisconnected(int channelType, int reason, int errorCode)
 	    {
 	        app.runOnUiThread(new DisconnectRunnable(this));
 	    }
 
 	@Override
-	   public void onSelectChannel(int i)
+	   public void onSelectChannel(int channelType)
 	   {
-		app.runOnUiThread(new ChannelSelectRunnable(this, i));
+		app.runOnUiThread(new ChannelSelectRunnable(this, channelType));
 	   }
 
 

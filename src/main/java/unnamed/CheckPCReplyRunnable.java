@@ -17,13 +17,13 @@ class CheckPCReplyRunnable implements Runnable{
 	final CheckPCCallbackAdapter owner;
 	final byte[] data;
 	final boolean compressed;
-	final long session;
+	final long taskId;
 	final long bufferSize;
-	CheckPCReplyRunnable(CheckPCCallbackAdapter _owner, byte[] _data, boolean _compressed, long _session, long _bufferSize){
+	CheckPCReplyRunnable(CheckPCCallbackAdapter _owner, byte[] _data, boolean _compressed, long _taskId, long _bufferSize){
 		this.owner = _owner;
 		this.data = _data;
 		this.compressed = _compressed;
-		this.session = _session;
+		this.taskId = _taskId;
 		this.bufferSize = _bufferSize;
 	}
 	@Override
@@ -60,12 +60,12 @@ class CheckPCReplyRunnable implements Runnable{
           res = new String(data);
         }
 
-        if (owner.file.downloadListeners.containsKey(Long.valueOf(session))) {
-          owner.file.downloadListeners.get(Long.valueOf(session)).onReply(  res);
+        if (owner.handler.downloadListeners.containsKey(Long.valueOf(taskId))) {
+          owner.handler.downloadListeners.get(Long.valueOf(taskId)).onReply(  res);
         }
 
-        owner.file.downloadListeners.remove( Long.valueOf(session));
-        owner.file.cancelCallbacks.remove( Long.valueOf(session));
+        owner.handler.downloadListeners.remove( Long.valueOf(taskId));
+        owner.handler.cancelCallbacks.remove( Long.valueOf(taskId));
 
         if (QLog.isColorLevel())
           QLog.d("[MPFile]DataLineHandler_MpFile", 2, new StringBuilder().append("SendCheckPCReply res:").append(res).append(", ").append("uBufferSize").append(":").append( bufferSize).toString());

@@ -10,7 +10,7 @@ class DisconnectRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Forwards the disconnect to the file sender on the UI thread.
-		owner.file.getFileSender().onDisconnected();
+		owner.handler.getFileSender().onDisconnected();
       
 	}
 

@@ -3,16 +3,16 @@ package unnamed;
 class DownloadCompleteRunnable implements Runnable{
 
 	final CheckPCCallbackAdapter owner;
-	final long session;
+	final long taskId;
 	final boolean success;
 	final int resultCode;
 	final int firstValue;
 	final int secondValue;
 	
-	DownloadCompleteRunnable(CheckPCCallbackAdapter _owner, long _session,
+	DownloadCompleteRunnable(CheckPCCallbackAdapter _owner, long _taskId,
 			boolean _success, int _result, int _fvalue, int _svalue){
 		this.owner = _owner;
-		this.session = _session;
+		this.taskId = _taskId;
 		this.success = _success;
 		this.resultCode = _result;
 		this.firstValue = _fvalue;
@@ -21,12 +21,12 @@ class DownloadCompleteRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Completion ends the session.
-		if (owner.file.downloadListeners.containsKey( session))
-	          owner.file.downloadListeners.get( session).onDownloadComplete( success,  resultCode,  firstValue,  secondValue);
+		if (owner.handler.downloadListeners.containsKey( taskId))
+	          owner.handler.downloadListeners.get( taskId).onDownloadComplete( success,  resultCode,  firstValue,  secondValue);
 	        // These removals run whether or not a listener was found; only the call above is
 	        // guarded.
-	        owner.file.downloadListeners.remove( Long.valueOf(session));
-	        owner.file.cancelCallbacks.remove( Long.valueOf(session));
+	        owner.handler.downloadListeners.remove( Long.valueOf(taskId));
+	        owner.handler.cancelCallbacks.remove( Long.valueOf(taskId));
 	}
 
 }

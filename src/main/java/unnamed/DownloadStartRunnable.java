@@ -3,17 +3,17 @@ package unnamed;
 class DownloadStartRunnable implements Runnable{
 
 	final CheckPCCallbackAdapter owner;
-	final long session;
+	final long taskId;
 	
-	DownloadStartRunnable(CheckPCCallbackAdapter _owner, long session){
+	DownloadStartRunnable(CheckPCCallbackAdapter _owner, long taskId){
 		this.owner = _owner;
-		this.session = session;
+		this.taskId = taskId;
 	}
 	@Override
 	public void run() {
 		// Start only notifies; the session stays registered for later events.
-		if (owner.file.downloadListeners.containsKey( session))
-            owner.file.downloadListeners.get( session).onDownloadStart();
+		if (owner.handler.downloadListeners.containsKey( taskId))
+            owner.handler.downloadListeners.get( taskId).onDownloadStart();
           
 	}
 

@@ -11,8 +11,8 @@ class EndCheckPCRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Does nothing when the handler has no CheckPC wrapper.
-		if (DataLineHandler_MpFile.getCheckPCWrapper( owner.file) != null)
-            DataLineHandler_MpFile.getCheckPCWrapper( owner.file).endCheckPCWrapperForExitMpFile();
+		if (DataLineHandler_MpFile.getCheckPCWrapper( owner.handler) != null)
+            DataLineHandler_MpFile.getCheckPCWrapper( owner.handler).endCheckPCWrapperForExitMpFile();
 	}
 
 }

@@ -3,20 +3,20 @@ package unnamed;
 class HandleCancelRunnable implements Runnable{
 
 	final CheckPCCallbackAdapter owner;
-	final long session;
+	final long taskId;
 	
-	HandleCancelRunnable(CheckPCCallbackAdapter _owner, long session){
+	HandleCancelRunnable(CheckPCCallbackAdapter _owner, long taskId){
 		this.owner = _owner;
-		this.session = session;
+		this.taskId = taskId;
 	}
 	@Override
 	public void run() {
-		if (owner.file.cancelCallbacks.containsKey( session))
-	          owner.file.cancelCallbacks.get( session).onCancel();
+		if (owner.handler.cancelCallbacks.containsKey( taskId))
+	          owner.handler.cancelCallbacks.get( taskId).onCancel();
 	        // Cancel ends the session, so both entries are removed even when no cancel callback
 	        // exists.
-	        owner.file.cancelCallbacks.remove( Long.valueOf(session));
-	        owner.file.downloadListeners.remove( Long.valueOf(session));
+	        owner.handler.cancelCallbacks.remove( Long.valueOf(taskId));
+	        owner.handler.downloadListeners.remove( Long.valueOf(taskId));
 	}
 
 }

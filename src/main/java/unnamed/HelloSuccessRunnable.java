@@ -10,7 +10,7 @@ class HelloSuccessRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Forwards a successful hello to the file sender; it carries no arguments.
-		owner.file.getFileSender().onHelloSuccess();
+		owner.handler.getFileSender().onHelloSuccess();
 	}
 
 }

@@ -11,26 +11,26 @@ public class HttpDownloadCompleteRunnable implements Runnable{
 	final HttpDownload.HttpDownloadListenerPack listenerPack;
 	final long id;
 	final boolean success;
-	final long value;
+	final long size;
 	final int resultCode;
 	final int firstValue;
 	final int secondValue;
 	final String url;
-	final String message;
-	public HttpDownloadCompleteRunnable(HttpDownload.HttpDownloadListenerPack l,long _id, boolean b, long v, int res,int fv, int sv, String _url, String _message){
-		this.listenerPack = l;
+	final String filePath;
+	public HttpDownloadCompleteRunnable(HttpDownload.HttpDownloadListenerPack listenerPack,long _id, boolean success, long size, int resultCode,int fv, int sv, String _url, String filePath){
+		this.listenerPack = listenerPack;
 		this.id = _id;
-		this.success = b;
-		this.value = v;
-		this.resultCode = res;
+		this.success = success;
+		this.size = size;
+		this.resultCode = resultCode;
 		this.firstValue = fv;
 		this.secondValue = sv;
 		this.url = _url;
-		this.message =_message;
+		this.filePath = filePath;
 	}
 	@Override
 	public void run() {
-		listenerPack.notifyComplete(id, success, value, resultCode, firstValue, secondValue, url, message);
+		listenerPack.notifyComplete(id, success, size, resultCode, firstValue, secondValue, url, filePath);
 	}
 
 }

@@ -8,8 +8,8 @@ public class HttpDownloadProgressEventRunnable implements Runnable{
 	final long id;
 	final long position;
 	final long fileSize;
-	public HttpDownloadProgressEventRunnable(HttpDownload.HttpDownloadListenerPack l, long id, long pos, long total){
-		this.listenerPack = l;
+	public HttpDownloadProgressEventRunnable(HttpDownload.HttpDownloadListenerPack listenerPack, long id, long pos, long total){
+		this.listenerPack = listenerPack;
 		this.id = id;
 		this.position = pos;
 		this.fileSize = total;

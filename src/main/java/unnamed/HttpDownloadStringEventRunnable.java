@@ -6,18 +6,18 @@ public class HttpDownloadStringEventRunnable implements Runnable{
 
 	final HttpDownload.HttpDownloadListenerPack listenerPack;
 	final long id;
-	final String text;
-	final long value;
-	public HttpDownloadStringEventRunnable(HttpDownload.HttpDownloadListenerPack l, long _id,String text, long value){
-		this.listenerPack = l;
+	final String filePath;
+	final long fileSize;
+	public HttpDownloadStringEventRunnable(HttpDownload.HttpDownloadListenerPack listenerPack, long _id,String filePath, long fileSize){
+		this.listenerPack = listenerPack;
 		this.id = _id;
-		this.text = text;
-		this.value = value;
+		this.filePath = filePath;
+		this.fileSize = fileSize;
 	}
 	@Override
 	public void run() {
-		// Calls notifyStart with the captured id, text and value.
-		listenerPack.notifyStart(id, text, value);
+		// Calls notifyStart with the captured id, filePath and fileSize.
+		listenerPack.notifyStart(id, filePath, fileSize);
 	}
 
 }

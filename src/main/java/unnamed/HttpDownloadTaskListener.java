@@ -64,7 +64,7 @@ public class HttpDownloadTaskListener implements MpFileHttpDownloadListener {
 	}
 
 	@Override
-	public void onReply(String reqContent) {
+	public void onReply(String content) {
 		
 	}
 }

@@ -97,7 +97,7 @@ public class HttpDownload {
         public long iFileSize;
         public long iPos;
         public long transferredSize;
-        public boolean finished;
+        public boolean started;
         public int status;
         public int resultCode;
         public int firstValue;

@@ -46,10 +46,10 @@ public class HttpDownloadTask {
         this.startTime = (System.currentTimeMillis() / 1000L);
         this.lastProgressTick = (System.currentTimeMillis() / 500L);
         this.downloadedBytes = 0L;
-        // onProgress sets finished on pause, so it is cleared here and each attempt starts with it
-        // unset.
-        if (this.tar.finished) {
-            this.tar.finished = false;
+        // onProgress sets started on the start event, so it is cleared here and each attempt starts
+        // with it unset.
+        if (this.tar.started) {
+            this.tar.started = false;
         }
 
         File file = new File(this.tar.filePath);
@@ -118,17 +118,17 @@ public class HttpDownloadTask {
 
 
     /**
-     * On pause, downloader.start is called only for the first pause of this task. Otherwise
+     * On the start event, downloader.start is called only once per task. Otherwise
      * progress is reported when the half-second tick changes or the sizes match. Speed example:
      * 2,048,000 bytes over 4 s is 500 KB/s.
      */
-    private boolean onProgress(HttpDownload.HttpTar tar, boolean pause, long offset) {
-        if (pause) {
+    private boolean onProgress(HttpDownload.HttpTar tar, boolean isStart, long offset) {
+        if (isStart) {
             if (this.startNotified == 0L) {
                 this.downloader.start(tar);
                 this.startNotified += 1L;
             }
-            tar.finished = true;
+            tar.started = true;
         } else {
             long nowTick = System.currentTimeMillis() / 500L;
             if (nowTick != this.lastProgressTick || tar.iPos == tar.iFileSize) {
@@ -148,8 +148,8 @@ public class HttpDownloadTask {
         return false;
     }
 
-    public static boolean dispatchProgress(HttpDownloadTask task, HttpDownload.HttpTar tar, boolean pause, long offset) {
-        return task.onProgress(tar, pause, offset);
+    public static boolean dispatchProgress(HttpDownloadTask task, HttpDownload.HttpTar tar, boolean isStart, long offset) {
+        return task.onProgress(tar, isStart, offset);
     }
 
     public static long getStartTime(HttpDownloadTask task) {

@@ -176,6 +176,6 @@ public class HttpThumbnailDownload {
     }
 
     public interface HttpThumbnailDownloadListener {
-        void onResult(boolean bool);
+        void onResult(boolean success);
     }
 }

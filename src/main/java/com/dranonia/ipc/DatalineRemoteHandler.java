@@ -54,7 +54,7 @@ public class DatalineRemoteHandler extends Observable {
     private static final String TAG = "DatalineRemoteHandler";
     public DatalineAppInterface appInterface;
     /**
-     * Async commands queued while pluginInterface is null. The shown code adds and drains them
+     * Async commands queued while pluginInterface is null. The handler adds and drains them
      * only on the main looper thread, and drains them in insertion order.
      */
     private ArrayList<Bundle> pendingBundles = new ArrayList<>();
@@ -570,9 +570,9 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * When no handler is registered, the status is only logged and then lost.
      */
-    public void onRegisterProxySvcPack(int type, int dl, int pint, int view, long pc_version) {
+    public void onRegisterProxySvcPack(int pcOnlineStatus, int supportDataLine, int supportPrintable, int supportViewPcFile, long pcVersion) {
         if (appInterface.getRegisterProxySvcPackHandler() != null) {
-            appInterface.getRegisterProxySvcPackHandler().onReceiveRegisterProxySvcPack(type, dl, pint, view, pc_version);
+            appInterface.getRegisterProxySvcPackHandler().onReceiveRegisterProxySvcPack(pcOnlineStatus, supportDataLine, supportPrintable, supportViewPcFile, pcVersion);
         } else if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "getRegisterProxySvcPackHandler is null");
         }
@@ -746,7 +746,7 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     /**
-     * In the shown code this is only reached when pluginInterface is non-null, which the loop
+     * This is only reached when pluginInterface is non-null, which the loop
      * below relies on.
      */
     public void doPostCachedRemoteCmd() {

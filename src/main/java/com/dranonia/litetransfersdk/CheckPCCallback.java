@@ -1,7 +1,7 @@
 package com.dranonia.litetransfersdk;
 
 /**
- * Callback handed to native code through createOperator. CheckPCWrapper keeps it in mOperator and
+ * Callback handed to native code through createOperator. CheckPCWrapper keeps it in mCallback and
  * clears it only in endCheckPCWrapper, after which no operator can be created.
  */
 public abstract interface CheckPCCallback

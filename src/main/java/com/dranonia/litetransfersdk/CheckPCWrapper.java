@@ -23,7 +23,7 @@ public class CheckPCWrapper
    */
   public CheckPCWrapper(CheckPCCallback callback)
   {
-    this.mOperator = callback;
+    this.mCallback = callback;
     this.mCheckPCOperator = 0L;
     this.mNeedDestoryOperator = false;
   }
@@ -101,7 +101,7 @@ public class CheckPCWrapper
       return;
     }
     // Without a callback no operator is created and the handle stays 0.
-    if (this.mOperator == null)
+    if (this.mCallback == null)
     {
       if (QLog.isColorLevel()) {
         QLog.d("[MPFile]CheckPCWrapper", 2, "litetransfer callback is null, do nothing");
@@ -111,7 +111,7 @@ public class CheckPCWrapper
     // A second createOperator would overwrite the handle and lose the first operator.
     if (this.mCheckPCOperator == 0L)
     {
-      this.mCheckPCOperator = createOperator(this.mOperator);
+      this.mCheckPCOperator = createOperator(this.mCallback);
       if (QLog.isColorLevel()) {
         QLog.d("[MPFile]CheckPCWrapper", 2, "createOperator mCheckPCOperator: " + this.mCheckPCOperator);
       }
@@ -240,7 +240,7 @@ public class CheckPCWrapper
   
   /**
    * Full teardown. Destroys the operator, resets the handle to 0 and drops the callback.
-   * beginCheckPCTransfer then creates nothing until mOperator is set again.
+   * beginCheckPCTransfer then creates nothing until mCallback is set again.
    */
   public void endCheckPCWrapper()
   {
@@ -263,7 +263,7 @@ public class CheckPCWrapper
         this.mCheckPCOperator = 0L;
       }
       // Dropped even when no operator was held, so later transfer calls create none.
-      this.mOperator = null;
+      this.mCallback = null;
       return;
     }
     catch (UnsatisfiedLinkError error)
@@ -311,7 +311,7 @@ public class CheckPCWrapper
   }
   
   /**
-   * Destroys without checking the flag. Unlike endCheckPCWrapper it keeps mOperator, so the next
+   * Destroys without checking the flag. Unlike endCheckPCWrapper it keeps mCallback, so the next
    * transfer call recreates the operator.
    */
   public void endCheckPCWrapperForUIJump()
@@ -415,7 +415,7 @@ public class CheckPCWrapper
    * Public, and set to null only by endCheckPCWrapper; while it is null no operator can be
    * created.
    */
-  public CheckPCCallback mOperator;
+  public CheckPCCallback mCallback;
   /**
    * Native handle, 0 when none exists. Each end method resets it only after forceDestoryResource
    * returns normally.
