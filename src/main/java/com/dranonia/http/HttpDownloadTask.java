@@ -133,13 +133,12 @@ public class HttpDownloadTask {
             long nowTick = System.currentTimeMillis() / 500L;
             if (nowTick != this.lastProgressTick || tar.iPos == tar.iFileSize) {
                 this.lastProgressTick = nowTick;
-                nowTick = System.currentTimeMillis() / 1000L;
+                long nowSecond = System.currentTimeMillis() / 1000L;
                 // Skipped within the first second so the division never uses zero elapsed seconds.
-                if (nowTick != this.startTime) {
-                    float speed = (float) this.downloadedBytes / (nowTick - this.startTime);
-                    float speedok = (speed / 1024L);
+                if (nowSecond != this.startTime) {
+                    float speedKbPerSecond = (float) this.downloadedBytes / (nowSecond - this.startTime) / 1024L;
                     if (QLog.isColorLevel()) {
-                        QLog.d("[MPFile]HttpDownloadTask", 2, "downloader: onProgress[RT], filename = " + tar.filePath + " Speed = " + speedok + "KB/s");
+                        QLog.d("[MPFile]HttpDownloadTask", 2, "downloader: onProgress[RT], filename = " + tar.filePath + " Speed = " + speedKbPerSecond + "KB/s");
                     }
                 }
                 this.downloader.reportProgress(tar);

@@ -33,19 +33,17 @@ public class HttpThumbnailDownload {
      */
     private void startNextTask() {
         synchronized (this.tasks) {
-            int i = this.activeCount;
-            int j = this.tasks.size();
-            if ((i == j) || (this.activeCount >= 4)) {
+            if ((this.activeCount == this.tasks.size()) || (this.activeCount >= MAX_CONCURRENT)) {
                 return;
             }
-            Iterator taskIterator = this.tasks.values().iterator();
+            Iterator<HttpThumbnailDownloadTask> taskIterator = this.tasks.values().iterator();
             HttpThumbnailDownloadTask task;
             // Skips running tasks and returns if none is idle.
             do {
                 if (!taskIterator.hasNext()) {
                     return;
                 }
-                task = (HttpThumbnailDownloadTask) taskIterator.next();
+                task = taskIterator.next();
             } while (task.downloading);
             this.activeCount += 1;
             this.batchCount += 1;
@@ -64,7 +62,7 @@ public class HttpThumbnailDownload {
     void onTaskFinished(HttpThumbnailDownloadTask task, boolean succeeded) {
         synchronized (this.tasks) {
             Object pathKey = task.pathKey;
-            Object existing = (HttpThumbnailDownloadTask) this.tasks.get(pathKey);
+            HttpThumbnailDownloadTask existing = this.tasks.get(pathKey);
             if (existing == null) {
                 return;
             }
@@ -97,15 +95,15 @@ public class HttpThumbnailDownload {
     public boolean addTask(long taskID, String pathKey, String url, String path) {
         QLog.d(LOG_TAG, 1, "pushTask," + "uTaskID:" + taskID + ",sPathKey:" + pathKey + ",sThumbnailPath:" + path);
         synchronized (this.tasks) {
-            Object task = this.tasks.get(pathKey);
+            HttpThumbnailDownloadTask task = this.tasks.get(pathKey);
             if (task == null) {
                 task = new HttpThumbnailDownloadTask();
-                ((HttpThumbnailDownloadTask) task).taskId = taskID;
-                ((HttpThumbnailDownloadTask) task).thumbnailUrl = url;
-                ((HttpThumbnailDownloadTask) task).pathKey = pathKey;
-                ((HttpThumbnailDownloadTask) task).thumbnailPath = path;
-                ((HttpThumbnailDownloadTask) task).downloading = false;
-                this.tasks.put(pathKey, (HttpThumbnailDownloadTask) task);
+                task.taskId = taskID;
+                task.thumbnailUrl = url;
+                task.pathKey = pathKey;
+                task.thumbnailPath = path;
+                task.downloading = false;
+                this.tasks.put(pathKey, task);
                 QLog.d("HttpDownload", 1, "HttpDownload tryStartNewTask!");
                 startNextTask();
             }
@@ -123,7 +121,7 @@ public class HttpThumbnailDownload {
             bCancel = false;
         } else {
             synchronized (this.tasks) {
-                HttpThumbnailDownloadTask task = (HttpThumbnailDownloadTask) this.tasks.get(pathKey);
+                HttpThumbnailDownloadTask task = this.tasks.get(pathKey);
                 if (task == null) {
                     bCancel = false;
                 } else {
@@ -145,29 +143,21 @@ public class HttpThumbnailDownload {
      * iterating its values throws ConcurrentModificationException.
      */
     public void release() {
-        ArrayList idleTasks = new ArrayList();
-        ArrayList runningTasks = new ArrayList();
-        Object iteratorOrTask;
-        Object taskOrIterator;
+        ArrayList<HttpThumbnailDownloadTask> idleTasks = new ArrayList<>();
+        ArrayList<HttpThumbnailDownloadTask> runningTasks = new ArrayList<>();
         synchronized (this.tasks) {
-            iteratorOrTask = this.tasks.values().iterator();
-            while (((Iterator) iteratorOrTask).hasNext()) {
-                taskOrIterator = (HttpThumbnailDownloadTask) ((Iterator) iteratorOrTask).next();
-                if (((HttpThumbnailDownloadTask) taskOrIterator).downloading) {
-                    runningTasks.add(taskOrIterator);
+            for (HttpThumbnailDownloadTask task : this.tasks.values()) {
+                if (task.downloading) {
+                    runningTasks.add(task);
                 } else {
-                    idleTasks.add(taskOrIterator);
+                    idleTasks.add(task);
                 }
             }
-            taskOrIterator = idleTasks.iterator();
-            while (((Iterator) taskOrIterator).hasNext()) {
-                iteratorOrTask = (HttpThumbnailDownloadTask) ((Iterator) taskOrIterator).next();
-                this.tasks.remove(((HttpThumbnailDownloadTask) iteratorOrTask).pathKey);
+            for (HttpThumbnailDownloadTask task : idleTasks) {
+                this.tasks.remove(task.pathKey);
             }
-            taskOrIterator = runningTasks.iterator();
-            while (((Iterator) taskOrIterator).hasNext()) {
-                iteratorOrTask = (HttpThumbnailDownloadTask) ((Iterator) taskOrIterator).next();
-                ((HttpThumbnailDownloadTask) iteratorOrTask).cancel(((HttpThumbnailDownloadTask) iteratorOrTask).taskId);
+            for (HttpThumbnailDownloadTask task : runningTasks) {
+                task.cancel(task.taskId);
             }
             // Cleared only after the cancels, which reach the handler through each task's owner.
             this.listener = null;
