@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.os.Handler;
 
 import com.dranonia.app.DatalineAppInterface;
 import com.dranonia.ipc.DranoNiaService;
@@ -28,8 +27,7 @@ public class DatalineServiceStub extends IDatalineService.Stub{
 	}
 	@Override
 	public void sendAsyncMsg(final String cmd, final Bundle data) {
-		Handler worker = DranoNiaService.getWorkerHandler(service);
-		worker.post(new Runnable() {
+		DranoNiaService.getWorkerHandler(service).post(new Runnable() {
 			public void run() {
 				sendSyncMsg(cmd, data);
 			}

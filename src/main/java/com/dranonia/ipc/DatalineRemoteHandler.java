@@ -104,8 +104,8 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * The argument must be non-null, because both calls below dereference it right away.
      */
-    public DatalineRemoteHandler(DatalineAppInterface paramQQAppInterface) {
-        appInterface = paramQQAppInterface;
+    public DatalineRemoteHandler(DatalineAppInterface appInterface) {
+        this.appInterface = appInterface;
         connectPlugin();
         registerReceivers();
     }
@@ -327,26 +327,26 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * Any reply is discarded. When the host is not connected, the request is dropped, not queued.
      */
-    public final void sendPbReq(ToServiceMsg paramToServiceMsg) {
+    public final void sendPbReq(ToServiceMsg request) {
         Bundle localBundle = new Bundle();
         localBundle.putString("invoke_cmd", "BusinessHandler_sendPbReq");
-        localBundle.putParcelable("ToServiceMsg", paramToServiceMsg);
+        localBundle.putParcelable("ToServiceMsg", request);
         invokeRemoteCmd(localBundle);
     }
 
     /**
      * Returns null when the host is not connected or gives no reply bundle.
      */
-    public ToServiceMsg sendC2CMessageToService(long paramLong1, String paramString, int paramInt1, int paramInt2, int paramInt3, byte[] paramArrayOfByte, long paramLong2) {
+    public ToServiceMsg sendC2CMessageToService(long cookie, String toUin, int c2cCmd, int subCmd, int datalineCmd, byte[] body, long sessionId) {
         Bundle localBundle = new Bundle();
         localBundle.putString("invoke_cmd", "DatalineHandler_sendC2CMessage_ToService");
-        localBundle.putLong("uCookie", paramLong1);
-        localBundle.putString("toUin", paramString);
-        localBundle.putInt("c2cCmd", paramInt1);
-        localBundle.putInt("subCmd", paramInt2);
-        localBundle.putInt("datalineCmd", paramInt3);
-        localBundle.putByteArray("bodyContent", paramArrayOfByte);
-        localBundle.putLong("nSessionId", paramLong2);
+        localBundle.putLong("uCookie", cookie);
+        localBundle.putString("toUin", toUin);
+        localBundle.putInt("c2cCmd", c2cCmd);
+        localBundle.putInt("subCmd", subCmd);
+        localBundle.putInt("datalineCmd", datalineCmd);
+        localBundle.putByteArray("bodyContent", body);
+        localBundle.putLong("nSessionId", sessionId);
         localBundle = invokeRemoteCmd(localBundle);
         if (localBundle == null) {
             return null;
@@ -358,12 +358,12 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * Returns false when the host is not connected, and also when the reply lacks "result".
      */
-    public boolean sendCCMsg(long din, int paramInt, byte[] paramArrayOfByte) {
+    public boolean sendCCMsg(long din, int cookie, byte[] buffer) {
         Bundle localBundle = new Bundle();
         localBundle.putString("invoke_cmd", "RouterHandler_datalineSendCCMsg");
         localBundle.putLong("din", din);
-        localBundle.putInt("nCookie", paramInt);
-        localBundle.putByteArray("buffer", paramArrayOfByte);
+        localBundle.putInt("nCookie", cookie);
+        localBundle.putByteArray("buffer", buffer);
         localBundle = invokeRemoteCmd(localBundle);
         if (localBundle == null) {
             return false;
@@ -374,12 +374,12 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * Returns false when the host is not connected, and also when the reply lacks "result".
      */
-    public boolean sendCSMsg(int paramInt1, int paramInt2, byte[] paramArrayOfByte) {
+    public boolean sendCSMsg(int userCmd, int cookie, byte[] buffer) {
         Bundle localBundle = new Bundle();
         localBundle.putString("invoke_cmd", "RouterHandler_datalineSendCSMsg");
-        localBundle.putInt("nUserCmd", paramInt1);
-        localBundle.putInt("nCookie", paramInt2);
-        localBundle.putByteArray("buffer", paramArrayOfByte);
+        localBundle.putInt("nUserCmd", userCmd);
+        localBundle.putInt("nCookie", cookie);
+        localBundle.putByteArray("buffer", buffer);
         localBundle = invokeRemoteCmd(localBundle);
         if (localBundle == null) {
             return false;
@@ -400,12 +400,12 @@ public class DatalineRemoteHandler extends Observable {
         return localBundle.getLong("result");
     }
 
-    public void saveFileManagerEntity(long paramLong, String paramString, int paramInt) {
+    public void saveFileManagerEntity(long din, String filePath, int opType) {
         Bundle localBundle = new Bundle();
         localBundle.putString("invoke_cmd", "DatalineHandler_saveFileManagerEntity");
-        localBundle.putString("strFilePath", paramString);
-        localBundle.putInt("nOpType", paramInt);
-        localBundle.putLong("sCurDIN", paramLong);
+        localBundle.putString("strFilePath", filePath);
+        localBundle.putInt("nOpType", opType);
+        localBundle.putLong("sCurDIN", din);
         invokeRemoteCmd(localBundle);
     }
 
@@ -421,59 +421,59 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     /**
-     * True only when an HTTP client exists, paramString is not its current task, and an upload is
+     * True only when an HTTP client exists, din is not its current task, and an upload is
      * running.
      */
-    public boolean isWifiphotoCanDisabled(String paramString) {
-        RouterWifiPhotoHttpClient localRouterWifiPhotoHttpClient = appInterface.getQQRouterHandler().getWifiPhotoClient();
-        return (localRouterWifiPhotoHttpClient != null) && (localRouterWifiPhotoHttpClient.isNotCurrentTask(paramString)) &&
-                (localRouterWifiPhotoHttpClient.isUploading());
+    public boolean isWifiphotoCanDisabled(String din) {
+        RouterWifiPhotoHttpClient client = appInterface.getQQRouterHandler().getWifiPhotoClient();
+        return (client != null) && (client.isNotCurrentTask(din)) &&
+                (client.isUploading());
     }
 
-    public void cancelMpfile(String paramString) {
+    public void cancelMpfile(String fileId) {
         QLog.d(TAG, 2, "cancelMpfile!");
-        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().cancelTask(paramString);
+        appInterface.getMpFileHandler().getMpfileManager().cancelTask(fileId);
     }
 
-    public MpfileTaskInfo getMpFileDownloadTask(String paramString) {
-        return ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().findTaskByFileId(paramString);
+    public MpfileTaskInfo getMpFileDownloadTask(String fileId) {
+        return appInterface.getMpFileHandler().getMpfileManager().findTaskByFileId(fileId);
     }
 
     /**
      * If a task with this task id already exists, its stored file id, name and size replace the
      * ones passed in. din always comes from the caller.
      */
-    public long addMpFileDownloadTask(long paramLong1, long paramLong2, String paramString1, String paramString2, long paramLong3, boolean paramBoolean) {
-        DataLineHandler_MpFile localMpfileHandler = (DataLineHandler_MpFile) appInterface.getMpFileHandler();
-        MpfileTaskInfo localMpfileTaskInfo = localMpfileHandler.getMpfileManager().getTaskInfoByTaskId(paramLong1);
-        if (localMpfileTaskInfo != null) {
+    public long addMpFileDownloadTask(long taskId, long din, String fileId, String fileName, long totalSize, boolean needBuildConnection) {
+        DataLineHandler_MpFile handler = appInterface.getMpFileHandler();
+        MpfileTaskInfo existing = handler.getMpfileManager().getTaskInfoByTaskId(taskId);
+        if (existing != null) {
             QLog.d(TAG, 2, "taskInfo exist!");
-            return localMpfileHandler.getMpfileManager().addDownloadTask(paramLong2, localMpfileTaskInfo.fileId, localMpfileTaskInfo.fileName, localMpfileTaskInfo.fileSize);
+            return handler.getMpfileManager().addDownloadTask(din, existing.fileId, existing.fileName, existing.fileSize);
         }
         QLog.d(TAG, 2, "taskInfo is null!");
-        return localMpfileHandler.getMpfileManager().addDownloadTask(paramLong2, paramString1, paramString2, paramLong3);
+        return handler.getMpfileManager().addDownloadTask(din, fileId, fileName, totalSize);
     }
 
     /**
      * Same override rule as addMpFileDownloadTask. startSID and version are always taken from the
      * caller.
      */
-    public long addMpFileDownloadTaskWithBuildConn(long paramLong1, long din, String paramString1, String paramString2, long totalsize, long startSID, int version) {
-        DataLineHandler_MpFile localMpfileHandler = (DataLineHandler_MpFile) appInterface.getMpFileHandler();
-        MpfileTaskInfo info = localMpfileHandler.getMpfileManager().getTaskInfoByTaskId(paramLong1);
+    public long addMpFileDownloadTaskWithBuildConn(long taskId, long din, String fileId, String fileName, long totalSize, long startSID, int version) {
+        DataLineHandler_MpFile handler = appInterface.getMpFileHandler();
+        MpfileTaskInfo info = handler.getMpfileManager().getTaskInfoByTaskId(taskId);
         if (info != null) {
             QLog.d(TAG, 2, "taskInfo exist!");
-            return localMpfileHandler.getMpfileManager().addDownloadTaskWithBuildConn(din, info.fileId, info.fileName, info.fileSize, startSID, version);
+            return handler.getMpfileManager().addDownloadTaskWithBuildConn(din, info.fileId, info.fileName, info.fileSize, startSID, version);
         }
         QLog.d(TAG, 2, "taskInfo is null!");
-        return localMpfileHandler.getMpfileManager().addDownloadTaskWithBuildConn(din, paramString1, paramString2, totalsize, startSID, version);
+        return handler.getMpfileManager().addDownloadTaskWithBuildConn(din, fileId, fileName, totalSize, startSID, version);
     }
 
     /**
      * Always returns 1. The password itself is never written to the log.
      */
     public long setMpFileDownloadPwd(String pwd) {
-        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().setPassword(pwd);
+        appInterface.getMpFileHandler().getMpfileManager().setPassword(pwd);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setMpFileDownloadPwd password:***");
         }
@@ -483,8 +483,8 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * Always returns 1. The value is masked in the log.
      */
-    public long setMpFileDownloadPwdRandom(String psRan) {
-        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().setNonce(psRan);
+    public long setMpFileDownloadPwdRandom(String nonce) {
+        appInterface.getMpFileHandler().getMpfileManager().setNonce(nonce);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setMpFileDownloadPwdRadom pwd_radom:***");
         }
@@ -492,7 +492,7 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     public boolean getIsNeedReCreateConnection() {
-        boolean ret = ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().isNeedReCreateConnection();
+        boolean ret = appInterface.getMpFileHandler().getMpfileManager().isNeedReCreateConnection();
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "getIsNeedReCreateConnection ret:" + ret);
         }
@@ -500,7 +500,7 @@ public class DatalineRemoteHandler extends Observable {
     }
 
     public long startConnectPC(int type) {
-        long sessionID = ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).getMpfileManager().createSession(type, 0L);
+        long sessionID = appInterface.getMpFileHandler().getMpfileManager().createSession(type, 0L);
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "setMpFileDownloadPwdRadom MPFPBtype:" + type + ",SessionId:" + sessionID);
         }
@@ -511,7 +511,7 @@ public class DatalineRemoteHandler extends Observable {
      * Always returns true, whatever forceExitMp did.
      */
     public boolean forceExitMp() {
-        ((DataLineHandler_MpFile) appInterface.getMpFileHandler()).forceExitMp();
+        appInterface.getMpFileHandler().forceExitMp();
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "dataline forceExitMp:");
         }
@@ -540,8 +540,8 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * Parsed DoCCPush messages (the router's replies) go to the router handler.
      */
-    public void onDoCCPush(msg_comm.Msg msg, SubMsgType0x7.MsgBody paramMsgBody) {
-        appInterface.getQQRouterHandler().handleCCPush(msg, paramMsgBody);
+    public void onDoCCPush(msg_comm.Msg msg, SubMsgType0x7.MsgBody body) {
+        appInterface.getQQRouterHandler().handleCCPush(msg, body);
     }
 
     /**
@@ -555,15 +555,15 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * "onReceive" notifications (the PC's replies) go to the handler on the main thread.
      */
-    public void onReceive(ToServiceMsg paramToServiceMsg, FromServiceMsg paramFromServiceMsg, byte[] paramArrayOfByte) {
-        new Handler(Looper.getMainLooper()).post(new ServiceMsgHandleRunnable(appInterface.getDranoNiaHandler(), paramToServiceMsg, paramFromServiceMsg, paramArrayOfByte));
+    public void onReceive(ToServiceMsg request, FromServiceMsg response, byte[] data) {
+        new Handler(Looper.getMainLooper()).post(new ServiceMsgHandleRunnable(appInterface.getDranoNiaHandler(), request, response, data));
     }
 
     /**
      * Does nothing in this class, so "authWifiphoto" results stop here unless a subclass overrides
      * it.
      */
-    public void onAuthWifiphoto(int paramInt) {
+    public void onAuthWifiphoto(int authResult) {
 
     }
 
@@ -613,11 +613,11 @@ public class DatalineRemoteHandler extends Observable {
     /**
      * Posted, so it is queued while the host is disconnected.
      */
-    public void showWifiphotoBar(int paramInt1, int paramInt2) {
+    public void showWifiphotoBar(int what, int status) {
         Bundle localBundle = new Bundle();
         localBundle.putString("invoke_cmd", "DataLineWifiphoto_showWifiphotoBar");
-        localBundle.putInt("what", paramInt1);
-        localBundle.putInt("status", paramInt2);
+        localBundle.putInt("what", what);
+        localBundle.putInt("status", status);
         postInvokeRemoteCmd(localBundle);
     }
 

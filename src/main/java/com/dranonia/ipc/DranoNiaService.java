@@ -45,7 +45,7 @@ public class DranoNiaService extends PluginService {
         this.workerHandler = new Handler(handlerThread.getLooper());
     }
 
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return this.serviceStub;
     }
 
