@@ -15,6 +15,6 @@ public class MessageObserver {
         }
     }
 
-    protected void onPcStatusChanged(int type, int result) {
+    protected void onPcStatusChanged(int status, int result) {
     }
 }

@@ -52,7 +52,7 @@ import standin.PcPeer;
 import unnamed.DatalineServiceStub;
 
 /**
- * The plug-in service and the host bridge (J10), through the bound service, the runtime and the
+ * The plug-in service and the host bridge, through the bound service, the runtime and the
  * host stand-in. The host is connected (attach) only where a test says so.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -179,16 +179,16 @@ public class DatalineBridgeTest {
         assertTrue(told.await(5, TimeUnit.SECONDS));
         assertEquals(4, app.getRemoteHandler().getUnreadNum());
 
-        int[] status = {-1};
+        int[] reportedStatus = {-1};
         app.addObserver(new MessageObserver() {
             @Override
-            protected void onPcStatusChanged(int type, int result) {
-                status[0] = type;
+            protected void onPcStatusChanged(int status, int result) {
+                reportedStatus[0] = status;
             }
         }, false);
         assertNull(call("onReceiveRegisterProxySvcPack", "iPcOnlineStatus", 1));
         idle();
-        assertEquals(1, status[0]);
+        assertEquals(1, reportedStatus[0]);
     }
 
     @Test
