@@ -13,7 +13,7 @@ import com.tencent.qphone.base.util.BaseApplication;
 public class DBNetworkUtil {
 
     /** Dotted form of an IPv4 address number. */
-    public static String b(long ip) {
+    public static String longToIp(long ip) {
         return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
     }
 

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 public class DatalineMathUtil {
 
     /** MD5 of the whole file, or null when it cannot be read. */
-    public static byte[] a(String filePath) {
+    public static byte[] getFileMd5(String filePath) {
         try (InputStream in = new FileInputStream(filePath)) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[64 * 1024];
@@ -21,8 +21,8 @@ public class DatalineMathUtil {
         }
     }
 
-    /** Dotted form of an IPv4 address number (same byte order as DBNetworkUtil.b). */
+    /** Dotted form of an IPv4 address number (same byte order as DBNetworkUtil.longToIp). */
     public static String longToIp(long ip) {
-        return DBNetworkUtil.b(ip);
+        return DBNetworkUtil.longToIp(ip);
     }
 }

@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -62,16 +61,16 @@ public class RouterWifiPhotoHttpClient
    * STATE_* values are stored per task id in taskStates. PHASE_* values are kept in the state
    * field.
    */
-  public static final int STATE_IDLE=1000;
-  public static final int STATE_COMPLETE=1001;
+  public static final int STATE_SUCCESS=1000;
+  public static final int STATE_PARTIAL=1001;
   public static final int STATE_WAITING=1002;
   public static final int STATE_UPLOADING=1003;
   public static final int STATE_CANCELED=1004;
-  public static final int STATE_FAILED=1005;
+  public static final int STATE_RELOADING=1005;
   private static final int PHASE_NONE=0;
   private static final int PHASE_PENDING=1;
-  private static final int PHASE_CHECKING=2;
-  private int state=0;
+  private static final int PHASE_UPLOADING=2;
+  private int state=PHASE_NONE;
 
   /**
    * This returns the count from before the increment, like incrementPendingCount.
@@ -117,16 +116,14 @@ public class RouterWifiPhotoHttpClient
     return client.pendingCount;
   }
 
-  public void configure(String s, String s1, String s2, String l)
+  public void configure(String ipNumber, String port, String key, String location)
   {
-    // s must be a decimal number, or parseLong throws NumberFormatException. s1 is placed in the
-    // URL as the port.
-    long IPLong = Long.parseLong(s);
-    String ip = DBNetworkUtil.b(IPLong);
+    // ipNumber must be a decimal number, or parseLong throws NumberFormatException.
+    String ip = DBNetworkUtil.longToIp(Long.parseLong(ipNumber));
 
-    serverUrl = "http://" + ip + ":" + s1 + "/key=";
-    cryptKey = s2;
-    location = l;
+    serverUrl = "http://" + ip + ":" + port + "/key=";
+    cryptKey = key;
+    this.location = location;
   }
 
   public void enqueuePhotos(String taskId){
@@ -143,8 +140,8 @@ public class RouterWifiPhotoHttpClient
       // totalCount first counts every photo id in the chosen albums. It is lowered again for each
       // file missing from disk.
       totalCount=0;
-      for (String str : albumIds) {
-        WifiPhotoDataCenter.WpBucketData data = (WifiPhotoDataCenter.WpBucketData)dataCenter.buckets.get(str);
+      for (String albumId : albumIds) {
+        WifiPhotoDataCenter.WpBucketData data = dataCenter.buckets.get(albumId);
         if ( data != null){
           totalCount += data.photoIds.size();
         }
@@ -152,22 +149,22 @@ public class RouterWifiPhotoHttpClient
       doneCount=0;
       pendingCount=0;
       String albumName;
-      for (String str : albumIds) {
-        WifiPhotoDataCenter.WpBucketData data = (WifiPhotoDataCenter.WpBucketData)dataCenter.buckets.get(str);
+      for (String albumId : albumIds) {
+        WifiPhotoDataCenter.WpBucketData data = dataCenter.buckets.get(albumId);
         if ( data != null)
         {
           albumName = data.bucketName;
           for (String photoId : data.photoIds) {
             if (!dataCenter.photos.containsKey(photoId))
               continue;
-            WifiPhotoDataCenter.WpPhotoData photo = (WifiPhotoDataCenter.WpPhotoData)dataCenter.photos.get(photoId);
+            WifiPhotoDataCenter.WpPhotoData photo = dataCenter.photos.get(photoId);
             if ( photo == null)
               continue;
             File photofile = new File(photo.filePath);
             if( photofile.exists()){
-              // Queuing any file moves state from PHASE_PENDING to PHASE_CHECKING. If state is
+              // Queuing any file moves state from PHASE_PENDING to PHASE_UPLOADING. If state is
               // still PHASE_PENDING after the loop, nothing was queued.
-              state = PHASE_CHECKING;
+              state = PHASE_UPLOADING;
               taskStates.put(taskId, Long.valueOf(RouterWifiPhotoHttpClient.STATE_UPLOADING));
               addTask( albumName, photo);
             }else{
@@ -185,7 +182,7 @@ public class RouterWifiPhotoHttpClient
         if(progressNotify != null){
           progressNotify.onProgress(0, 0, true, false);
         }
-        taskStates.put(taskId, Long.valueOf(RouterWifiPhotoHttpClient.STATE_COMPLETE));
+        taskStates.put(taskId, Long.valueOf(RouterWifiPhotoHttpClient.STATE_PARTIAL));
         reset();
       }
     }
@@ -195,11 +192,9 @@ public class RouterWifiPhotoHttpClient
    * Every recorded task state is persisted first, and then all uploads are cancelled.
    */
   public void saveStates(){
-    Iterator iter = taskStates.entrySet().iterator();
-    while (iter.hasNext()) {
-        Map.Entry entry = (Map.Entry) iter.next();
-        String key = (String)entry.getKey();
-        Long val = (Long)entry.getValue();
+    for (Map.Entry<String, Long> entry : taskStates.entrySet()) {
+        String key = entry.getKey();
+        Long val = entry.getValue();
         RouterWifiPhotoAlbumBackupConfig.saveBackupState(BaseApplication.getContext(), key, val.longValue());
     }
 
@@ -236,21 +231,21 @@ public class RouterWifiPhotoHttpClient
     state = PHASE_NONE;
     reset();
   }
-  public void startUpload(OnWifiPhotoUploadPorgressNotify notify, List<String> list, long l)
+  public void startUpload(OnWifiPhotoUploadPorgressNotify notify, List<String> albumIds, long din)
   {
     setProgressNotify(notify);
-    albumIds=list;
-    taskId=String.valueOf(l);
+    this.albumIds=albumIds;
+    taskId=String.valueOf(din);
     state = PHASE_PENDING;
     taskStates.put(taskId, Long.valueOf(RouterWifiPhotoHttpClient.STATE_WAITING));
     stopped=false;
   }
 
   /**
-   * s must not be null.
+   * din must not be null.
    */
-  public boolean isNotCurrentTask(String s){
-    if(s.equals(taskId)){
+  public boolean isNotCurrentTask(String din){
+    if(din.equals(taskId)){
         return false;
     }
     return true;
@@ -260,9 +255,9 @@ public class RouterWifiPhotoHttpClient
       return doneCount;
   }
 
-  public void setProgressNotify(OnWifiPhotoUploadPorgressNotify onWifiPhotoUploadPorgressNotify)
+  public void setProgressNotify(OnWifiPhotoUploadPorgressNotify notify)
   {
-    progressNotify = onWifiPhotoUploadPorgressNotify;
+    progressNotify = notify;
   }
 
   public void reset(){
@@ -270,10 +265,9 @@ public class RouterWifiPhotoHttpClient
     albumIds = null;
   }
 
-  private void notifyProgress(boolean issucess,boolean isAllClear) {
+  private void notifyProgress(boolean succeeded,boolean abandoned) {
     // The callback runs on the main looper, so listeners can update the UI directly.
-    Handler mHandler = new Handler(Looper.getMainLooper());
-    mHandler.post(new HttpClientCallbackTask(this,issucess,isAllClear));
+    new Handler(Looper.getMainLooper()).post(new HttpClientCallbackTask(this,succeeded,abandoned));
   }
 
   private void startNextTask() {
@@ -335,7 +329,7 @@ public class RouterWifiPhotoHttpClient
 
   public boolean isUploading(){
     // This is true from the moment a photo was queued until cancelAll runs.
-    return state == PHASE_CHECKING;
+    return state == PHASE_UPLOADING;
   }
   public boolean addTask( String albumName, WifiPhotoDataCenter.WpPhotoData pic)
   {
@@ -372,7 +366,7 @@ public class RouterWifiPhotoHttpClient
       HttpConnectionParams.setSoTimeout(param, 60000);
       HttpConnectionParams.setSocketBufferSize(param, 102400);
       httpClient = new DefaultHttpClient(param);
-      JSONObject encrytObj = new JSONObject();
+      JSONObject photoInfo = new JSONObject();
       File file = new File(tar.filePath);
       if ( !file.exists() )
       {
@@ -384,13 +378,12 @@ public class RouterWifiPhotoHttpClient
       long length = file.length();
 
       try {
-          encrytObj.put("Location", location);
-          encrytObj.put("AlbumName", tar.albumName);
-          encrytObj.put("FileName", tar.photoName);
-          encrytObj.put("FileLength", length);
-          encrytObj.put("ModifyTime", tar.modifyTime);
-          String str = HexUtil.a(DatalineMathUtil.a(tar.filePath));
-          encrytObj.put("Md5", str);
+          photoInfo.put("Location", location);
+          photoInfo.put("AlbumName", tar.albumName);
+          photoInfo.put("FileName", tar.photoName);
+          photoInfo.put("FileLength", length);
+          photoInfo.put("ModifyTime", tar.modifyTime);
+          photoInfo.put("Md5", HexUtil.a(DatalineMathUtil.getFileMd5(tar.filePath)));
       }
       catch (JSONException e) {
         e.printStackTrace();
@@ -399,7 +392,7 @@ public class RouterWifiPhotoHttpClient
         QLog.d(TAG, 2, "photo name: " + tar.photoName + "modifyTime: " + tar.modifyTime);
       }
       Cryptor cryptor = new Cryptor();
-      byte[] bytes = cryptor.encrypt(encrytObj.toString().getBytes(), cryptKey.getBytes());
+      byte[] bytes = cryptor.encrypt(photoInfo.toString().getBytes(), cryptKey.getBytes());
 
       StringBuilder builder = new StringBuilder();
 
@@ -418,8 +411,8 @@ public class RouterWifiPhotoHttpClient
       FileInputStream fis = null;
       try {
           fis = new FileInputStream(file);
-          int filesize = (int)(endpos - startpos);
-              byte[] filedata = new byte[filesize];
+          int firstPartSize = (int)(endpos - startpos);
+              byte[] filedata = new byte[firstPartSize];
               int ret = fis.read(filedata);
               // An empty file reads -1 and leaves httpentity null, so the file entity from offset
               // 0 is sent instead. Only the bytes read are sent, so a photo under 1024 bytes
@@ -446,8 +439,7 @@ public class RouterWifiPhotoHttpClient
       if (httpentity != null) {
         tar.request.setEntity(httpentity);
       } else {
-        DataLineHttpFileEntity base = new DataLineHttpFileEntity(file, 0L, "", 0L, "text/octet", null);
-        tar.request.setEntity(base);
+        tar.request.setEntity(new DataLineHttpFileEntity(file, 0L, "", 0L, "text/octet", null));
       }
       // cancelAll may have set this flag while the metadata was being built. Checking it again
       // here avoids opening a connection for a cancelled photo.
@@ -458,8 +450,8 @@ public class RouterWifiPhotoHttpClient
 
       try {
         HttpResponse response = httpClient.execute(tar.request);
-        int httpRet = response.getStatusLine().getStatusCode();
-        if ( httpRet == org.apache.http.HttpStatus.SC_OK)
+        int statusCode = response.getStatusLine().getStatusCode();
+        if ( statusCode == org.apache.http.HttpStatus.SC_OK)
         {
           if (QLog.isColorLevel())
           {
@@ -469,7 +461,7 @@ public class RouterWifiPhotoHttpClient
           tar.succeeded = true;
           synchronized (tarMap) { errorCount = 0; }
         }
-        else if ( httpRet == org.apache.http.HttpStatus.SC_PARTIAL_CONTENT)
+        else if ( statusCode == org.apache.http.HttpStatus.SC_PARTIAL_CONTENT)
         {
           if ( QLog.isColorLevel() )
           {
@@ -546,11 +538,11 @@ public class RouterWifiPhotoHttpClient
             tar.request.setEntity(entity);
             org.apache.http.util.EntityUtils.consume(response.getEntity());
             response = httpClient.execute(tar.request);
-            httpRet = response.getStatusLine().getStatusCode();
+            statusCode = response.getStatusLine().getStatusCode();
             // Any status other than 206 leaves the loop, so the server decides when the exchange
             // ends. A 200 reply means the server now holds the whole file.
-            if ( (httpRet == org.apache.http.HttpStatus.SC_OK) || (httpRet != org.apache.http.HttpStatus.SC_PARTIAL_CONTENT) ) {
-              if ( httpRet == org.apache.http.HttpStatus.SC_OK ) {
+            if ( (statusCode == org.apache.http.HttpStatus.SC_OK) || (statusCode != org.apache.http.HttpStatus.SC_PARTIAL_CONTENT) ) {
+              if ( statusCode == org.apache.http.HttpStatus.SC_OK ) {
                 tar.succeeded = true;
                 synchronized (tarMap) { errorCount = 0; }
               }
@@ -601,6 +593,6 @@ public class RouterWifiPhotoHttpClient
 
   public static abstract interface OnWifiPhotoUploadPorgressNotify
   {
-    public abstract void onProgress(int current, int all, boolean isAllClear, boolean isAllSuccess);
+    public abstract void onProgress(int done, int total, boolean isFinished, boolean isFailed);
   }
 }
