@@ -8,9 +8,9 @@ public class AlbumCheckChangeListener implements CompoundButton.OnCheckedChangeL
     final RouterWifiPhotoAlbumChooseAdapter adapter;
     final String bucketId;
 
-    public AlbumCheckChangeListener(RouterWifiPhotoAlbumChooseAdapter routerWifiPhotoAlbumChooseAdapter, String str) {
-        this.adapter = routerWifiPhotoAlbumChooseAdapter;
-        this.bucketId = str;
+    public AlbumCheckChangeListener(RouterWifiPhotoAlbumChooseAdapter adapter, String bucketId) {
+        this.adapter = adapter;
+        this.bucketId = bucketId;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener

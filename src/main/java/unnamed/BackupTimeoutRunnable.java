@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
 class BackupTimeoutRunnable implements Runnable {
@@ -17,7 +18,7 @@ class BackupTimeoutRunnable implements Runnable {
 		// Changes the status only when the button still shows the same label, the device is
 		// unchanged, and this DIN's task result is 1002.
 		if(task.activity.actionButton.getText().equals(task.activity.getString(2131362382))
-			&&task.deviceDin==task.activity.deviceDin&&((Long)task.activity.app.getQQRouterHandler().getWifiPhotoClient().taskStates.get(String.valueOf(task.activity.deviceDin))).intValue()==1002) {
+			&&task.deviceDin==task.activity.deviceDin&&task.activity.app.getQQRouterHandler().getWifiPhotoClient().taskStates.get(String.valueOf(task.activity.deviceDin)).intValue()==RouterWifiPhotoHttpClient.STATE_WAITING) {
 			task.activity.statusText.setText(2131362376);
 			task.activity.actionButton.setText(2131362380);
 		}

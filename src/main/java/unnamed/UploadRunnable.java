@@ -33,9 +33,9 @@ public class UploadRunnable implements Runnable {
             }
             RouterWifiPhotoHttpClient.setState(this.client, 0);
             if (RouterWifiPhotoHttpClient.getSuccessCount(this.client) == RouterWifiPhotoHttpClient.getTotalCount(this.client)) {
-                this.client.taskResults.put(RouterWifiPhotoHttpClient.getTaskId(this.client), Long.valueOf(1000));
+                this.client.taskResults.put(RouterWifiPhotoHttpClient.getTaskId(this.client), Long.valueOf(RouterWifiPhotoHttpClient.STATE_SUCCESS));
             } else {
-                this.client.taskResults.put(RouterWifiPhotoHttpClient.getTaskId(this.client), Long.valueOf(1001));
+                this.client.taskResults.put(RouterWifiPhotoHttpClient.getTaskId(this.client), Long.valueOf(RouterWifiPhotoHttpClient.STATE_PARTIAL));
             }
             // Reset comes last because the counts and the task id are read just above.
             this.client.reset();

@@ -149,8 +149,8 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJoPCadHe7NRQS5Mv5tByTaAQ9kaHMye+cFGCld6hVjfII=");
         if (!this.albumsNotReady) {
-            String valueOf = String.valueOf(this.deviceDin);
-            List collectAlbums = RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(getApplicationContext(), valueOf);
+            String din = String.valueOf(this.deviceDin);
+            List collectAlbums = RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(getApplicationContext(), din);
             int size = collectAlbums.size();
             // With no saved albums left, the screen closes.
             if (size == 0) {
@@ -163,58 +163,58 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                             return;
                         }
                         this.photoCount = 0;
-                        List arrayList = new ArrayList();
-                        if (collectBuckets(collectAlbums, arrayList)) {//有相册已不存在时只保存仍存在的相册
-                            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), valueOf, arrayList.iterator());
+                        List existingAlbums = new ArrayList();
+                        if (collectBuckets(collectAlbums, existingAlbums)) {//有相册已不存在时只保存仍存在的相册
+                            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), din, existingAlbums.iterator());
                         }
                         RouterWifiPhotoHttpClient wifiPhotoClient = app.getQQRouterHandler().getWifiPhotoClient();//和设备端进行通信
                         // Stored backup state is used only when the client holds nothing for this
                         // device, so the in-memory state takes precedence.
-                        if (wifiPhotoClient.taskStates.get(valueOf) == null) {//如果没有检测到手机端有将要或者正备份的状态
-                            wifiPhotoClient.taskStates.put(valueOf, RouterWifiPhotoAlbumBackupConfig.getBackupState(getApplicationContext(), valueOf));
+                        if (wifiPhotoClient.taskStates.get(din) == null) {//如果没有检测到手机端有将要或者正备份的状态
+                            wifiPhotoClient.taskStates.put(din, RouterWifiPhotoAlbumBackupConfig.getBackupState(getApplicationContext(), din));
                         }
-                        int longValue = (int) ((Long) wifiPhotoClient.taskStates.get(valueOf)).longValue();
+                        int state = (int) wifiPhotoClient.taskStates.get(din).longValue();
                         // The order matters here: for states 1003 and 1005 the check stops early,
                         // so syncModifiedAlbums never runs and cannot start another album reload.
                         // For any other state, a true result means a reload has already been
                         // started and the state set to 1005. The placeholder below then stays up
                         // until onDataLoadCompleted renders again, this time with 1005.
-                        if (longValue == 1003 || longValue == 1005 || !syncModifiedAlbums(collectAlbums)) {
+                        if (state == RouterWifiPhotoHttpClient.STATE_UPLOADING || state == RouterWifiPhotoHttpClient.STATE_RELOADING || !syncModifiedAlbums(collectAlbums)) {
                             this.actionButton.setVisibility(View.VISIBLE);
-                            switch (longValue) {
-                                case 1000:
+                            switch (state) {
+                                case RouterWifiPhotoHttpClient.STATE_SUCCESS:
                                     this.statusText.setText(getString(R.string.phone_to_pc_status_success, new Object[] { Integer.valueOf(this.photoCount) }));
                                     this.actionButton.setText(R.string.phone_to_pc_done);
                                     break;
-                                case 1001:
-                                    this.statusText.setText(getString(R.string.phone_to_pc_status_resume, new Object[] { Integer.valueOf(arrayList.size()), Integer.valueOf(this.photoCount) }));
+                                case RouterWifiPhotoHttpClient.STATE_PARTIAL:
+                                    this.statusText.setText(getString(R.string.phone_to_pc_status_resume, new Object[] { Integer.valueOf(existingAlbums.size()), Integer.valueOf(this.photoCount) }));
                                     this.actionButton.setText(R.string.phone_to_pc_continue);
                                     break;
-                                case 1002:
+                                case RouterWifiPhotoHttpClient.STATE_WAITING:
                                 // 1005 is only reached after a reload started by
                                 // syncModifiedAlbums. It is shown the same way as 1002.
-                                case 1005:
+                                case RouterWifiPhotoHttpClient.STATE_RELOADING:
                                     // Rewriting 1005 to 1002 means the next render runs the
                                     // modification check again.
-                                    wifiPhotoClient.taskStates.put(valueOf, Long.valueOf(1002));
+                                    wifiPhotoClient.taskStates.put(din, Long.valueOf(RouterWifiPhotoHttpClient.STATE_WAITING));
                                     this.actionButton.setText(R.string.phone_to_pc_backup);
-                                    this.statusText.setText(getString(R.string.phone_to_pc_status_resume, new Object[] { Integer.valueOf(arrayList.size()), Integer.valueOf(this.photoCount) }));
+                                    this.statusText.setText(getString(R.string.phone_to_pc_status_resume, new Object[] { Integer.valueOf(existingAlbums.size()), Integer.valueOf(this.photoCount) }));
                                     break;
-                                case 1003:
+                                case RouterWifiPhotoHttpClient.STATE_UPLOADING:
                                     this.actionButton.setText(R.string.phone_to_pc_cancel);
                                     this.statusText.setText(getString(R.string.phone_to_pc_status_uploading, new Object[] { Integer.valueOf(wifiPhotoClient.getDoneCount()), Integer.valueOf(this.photoCount) }));
                                     // Re-registers this instance so onProgress updates reach the
                                     // current screen.
                                     wifiPhotoClient.setProgressNotify(this);
                                     break;
-                                case 1004:
+                                case RouterWifiPhotoHttpClient.STATE_CANCELED:
                                     this.statusText.setText(getString(R.string.phone_to_pc_status_default));
                                     this.actionButton.setText(R.string.phone_to_pc_start);
                                     break;
                             }
                             // When none of the saved albums still exist, the button shows "done"
                             // regardless of the text the switch set.
-                            if (arrayList.size() == 0) {
+                            if (existingAlbums.size() == 0) {
                                 this.placeholderView.setVisibility(View.VISIBLE);
                                 this.gallery.setVisibility(View.GONE);
                                 this.actionButton.setText(R.string.phone_to_pc_done);
@@ -222,10 +222,10 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                             }
                             this.placeholderView.setVisibility(View.GONE);
                             this.gallery.setVisibility(View.VISIBLE);
-                            this.galleryAdapter.setItems(arrayList);
+                            this.galleryAdapter.setItems(existingAlbums);
                             // The gallery centres on the middle album: 5 albums select index 2,
                             // and 4 albums also select index 2.
-                            int middleIndex = arrayList.size() / 2;
+                            int middleIndex = existingAlbums.size() / 2;
                             if (size > 0 && this.gallery.getSelectedItemPosition() != middleIndex) {
                                 this.gallery.setSelection(middleIndex);
                                 return;
@@ -243,44 +243,44 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
         }
     }
 
-    private boolean collectBuckets(List<String> dirPathList, List<String> result) {
+    private boolean collectBuckets(List<String> albumIds, List<String> result) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJoPCadHe7NRQS5Mv5tByTaAemfL3nKEcpxdVv0kEkpJxr2YW0BsBuZZufVjOyY7YVunivA/P4xVL0=");
-        for (String albumPath : dirPathList) {
-            WpBucketData wpBucketData = (WpBucketData) RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets.get(albumPath);
-            if (wpBucketData != null) {
-                result.add(albumPath);
+        for (String bucketId : albumIds) {
+            WpBucketData bucket = RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets.get(bucketId);
+            if (bucket != null) {
+                result.add(bucketId);
                 // photoCount accumulates across calls, so every caller must zero it before
                 // calling.
-                this.photoCount += wpBucketData.photoIds.size();
+                this.photoCount += bucket.photoIds.size();
             }
         }
         // Returns true when some saved path no longer has a bucket. For example, 3 saved paths
         // with 2 found returns true. A path listed twice is added and counted twice.
-        return result.size() != dirPathList.size();
+        return result.size() != albumIds.size();
     }
 
     private boolean syncModifiedAlbums(List<String> needSyncAlbums) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJoPCadHe7NRQS5Mv5tByTaAV1Fe/5te8sinTyPwmuXIGqwvdWYHQGyjy7CGq1gjpVH");
-        String valueOf = String.valueOf(this.deviceDin);
+        String din = String.valueOf(this.deviceDin);
         boolean changed = false;
         Iterator<String> it = needSyncAlbums.iterator();
         while (true) {
             if (!it.hasNext()) {
                 break;
             }
-            String next = it.next();
-            long albumModifiedTime = RouterWifiPhotoAlbumBackupConfig.getAlbumModifiedDate(getApplicationContext().getContentResolver(), next);
+            String bucketId = it.next();
+            long albumModifiedTime = RouterWifiPhotoAlbumBackupConfig.getAlbumModifiedDate(getApplicationContext().getContentResolver(), bucketId);
             long savedModifyDate = 0;
             // A modified time of 0 drops the saved record for this album and counts as a change.
             if (albumModifiedTime == 0) {
-                RouterWifiPhotoAlbumBackupConfig.removeValue(getApplicationContext(), valueOf, next);
+                RouterWifiPhotoAlbumBackupConfig.removeValue(getApplicationContext(), din, bucketId);
                 changed = true;
             } else {
-                String albumRecord = RouterWifiPhotoAlbumBackupConfig.getValue(getApplicationContext(), valueOf, next);
+                String albumRecord = RouterWifiPhotoAlbumBackupConfig.getValue(getApplicationContext(), din, bucketId);
                 // Albums with no saved record are skipped and never mark a change.
                 if (albumRecord != null) {
                     try {
@@ -294,15 +294,15 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                     // counts as a change and stores 150.
                     if (!(albumModifiedTime == 0 || savedModifyDate == 0 || albumModifiedTime <= savedModifyDate)) {
                         changed = true;
-                        JSONObject jSONObject = new JSONObject();
+                        JSONObject record = new JSONObject();
                         try {
-                            jSONObject.put("modifyDate", albumModifiedTime);
+                            record.put("modifyDate", albumModifiedTime);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         // The stored record is replaced with a JSON object holding only
                         // modifyDate.
-                        RouterWifiPhotoAlbumBackupConfig.saveValue(getApplicationContext(), valueOf, next, jSONObject.toString());
+                        RouterWifiPhotoAlbumBackupConfig.saveValue(getApplicationContext(), din, bucketId, record.toString());
                     }
                 }
             }
@@ -311,7 +311,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
             // While this flag is true, isForceReload reports true. onDataLoadCompleted clears it
             // only after its updateView call has finished.
             this.reloadingAlbums = true;
-            app.getQQRouterHandler().getWifiPhotoClient().taskStates.put(valueOf, Long.valueOf(1005));
+            app.getQQRouterHandler().getWifiPhotoClient().taskStates.put(din, Long.valueOf(RouterWifiPhotoHttpClient.STATE_RELOADING));
             new RouterWifiPhotoAlbumBackupConfig.LoadAlbumTask(this).execute(new Void[0]);
         }
         return changed;
@@ -324,26 +324,26 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJoPCadHe7NRQS5Mv5tByTaAT46vBcORxAzCe2njSxYSRk=");
         switch (view.getId()) {
             case R.id.action_button:
-                QQRouterHandler qQRouterHandler = app.getQQRouterHandler();
+                QQRouterHandler routerHandler = app.getQQRouterHandler();
                 List collectAlbums = RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(getApplicationContext(), String.valueOf(this.deviceDin));
                 // The action is chosen by comparing the button's current text, so button labels
                 // must come from exactly these string resources.
                 if (this.actionButton.getText().equals(getString(R.string.phone_to_pc_backup)) || this.actionButton.getText().equals(getString(R.string.phone_to_pc_continue)) || this.actionButton.getText().equals(getString(R.string.phone_to_pc_start))) {
                     if (collectAlbums.size() != 0) {
-                        List arrayList = new ArrayList();
+                        List existingAlbums = new ArrayList();
                         this.photoCount = 0;
                         // If some saved albums have vanished, the list is pruned and checked for
                         // changes, but no backup starts. The user has to press again.
-                        if (collectBuckets(collectAlbums, arrayList)) {
-                            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), String.valueOf(this.deviceDin), arrayList.iterator());
+                        if (collectBuckets(collectAlbums, existingAlbums)) {
+                            RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(getApplicationContext(), String.valueOf(this.deviceDin), existingAlbums.iterator());
                             syncModifiedAlbums(collectAlbums);
                             return;
                         } else if (!syncModifiedAlbums(collectAlbums)) {
-                            RouterWifiPhotoHttpClient wifiPhotoClient = qQRouterHandler.getWifiPhotoClient();
+                            RouterWifiPhotoHttpClient wifiPhotoClient = routerHandler.getWifiPhotoClient();
                             if (wifiPhotoClient != null) {
                                 wifiPhotoClient.setProgressNotify(this);
                             }
-                            qQRouterHandler.sendCommand(100, this, collectAlbums, this.deviceDin);
+                            routerHandler.sendCommand(QQRouterHandler.CMD_START_BACKUP, this, collectAlbums, this.deviceDin);
                             this.statusText.setText(getString(R.string.phone_to_pc_status_uploading, new Object[] { Integer.valueOf(0), Integer.valueOf(this.photoCount) }));//改变备注信息的正在上传
                             this.actionButton.setText(R.string.phone_to_pc_cancel);
                             if (this.timeoutTimer == null) {
@@ -367,7 +367,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
                         this.timeoutTimer = null;
                     }
                     // Command 101 is sent both on user cancel and on upload failure.
-                    qQRouterHandler.sendCommand(101, this, null, this.deviceDin);
+                    routerHandler.sendCommand(QQRouterHandler.CMD_STOP_BACKUP, this, null, this.deviceDin);
                     this.statusText.setText(getString(R.string.phone_to_pc_status_default));
                     this.actionButton.setText(R.string.phone_to_pc_start);
                     return;
@@ -390,7 +390,7 @@ public class RouterWifiPhotoAlbumBackupActivity extends DranoNiaBaseActivity imp
         // Branch order matters: failure is checked first, then a finished scan with nothing to
         // send, then a partial finish.
         if (isFailed) {
-            app.getQQRouterHandler().sendCommand(101, this, null, this.deviceDin);
+            app.getQQRouterHandler().sendCommand(QQRouterHandler.CMD_STOP_BACKUP, this, null, this.deviceDin);
             this.statusText.setText(R.string.phone_to_pc_status_faild);
             this.actionButton.setText(R.string.phone_to_pc_continue);
         } else if (isUploadFinished && sumNum == 0) {

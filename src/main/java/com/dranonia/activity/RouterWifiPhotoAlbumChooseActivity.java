@@ -11,8 +11,6 @@ import com.dranonia.wifiphoto.RouterWifiPhotoAlbumChooseAdapter.OnItemChangedLis
 import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
 import com.tencent.mobileqq.PreciseLogCat_raven;
 
-import java.util.List;
-
 import unnamed.ChooseConfirmClickListener;
 
 public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity implements OnWifiPhotoDataLoadCompletedListener, OnItemChangedListener{
@@ -37,8 +35,8 @@ public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity imp
         // The load is asynchronous, so saved selections are applied to the adapter before any
         // bucket data arrives.
         new RouterWifiPhotoAlbumBackupConfig.LoadAlbumTask(this).execute(new Void[0]);
-        for (String selectAlbum : (List<String>) RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(getApplicationContext(), String.valueOf(this.deviceDin))) {
-            this.albumAdapter.selectAlbum(selectAlbum, String.valueOf(this.deviceDin));
+        for (String bucketId : RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(getApplicationContext(), String.valueOf(this.deviceDin))) {
+            this.albumAdapter.selectAlbum(bucketId, String.valueOf(this.deviceDin));
         }
         confirmButton.setVisibility(android.view.View.VISIBLE);
         confirmButton.setOnClickListener(new ChooseConfirmClickListener(this));
@@ -54,21 +52,21 @@ public class RouterWifiPhotoAlbumChooseActivity extends DranoNiaBaseActivity imp
     }
 
     @Override
-    public void onItemChanged(String itemKey, boolean isChecked) {
+    public void onItemChanged(String bucketId, boolean isChecked) {
         PreciseLogCat_raven.getInstance()
                 .log(this,
                 "mXDEVzc8B+TbRcr2TnUkh46QwiijP0PtLah4H8r3EAwmPrZClln3iFJ8bTR0FZJonbzxoT0nHNK5Mv5tByTaARPsOFUc/AYEt+4l8FXnitrc5ppn5/pYphczv5bJtxsDQMHxPtp0Mh0=");
-        String valueOf = String.valueOf(this.deviceDin);
+        String din = String.valueOf(this.deviceDin);
         if (isChecked) {
-            this.albumAdapter.selectAlbum(itemKey, valueOf);
+            this.albumAdapter.selectAlbum(bucketId, din);
         } else {
-            this.albumAdapter.deselectAlbum(itemKey, valueOf);
+            this.albumAdapter.deselectAlbum(bucketId, din);
         }
         RouterWifiPhotoHttpClient wifiPhotoClient = app.getQQRouterHandler().getWifiPhotoClient();
         if (wifiPhotoClient != null) {
             // Any selection change sets this device's state to 1002. The backup screen then shows
             // the backup button instead of the earlier state.
-            wifiPhotoClient.taskStates.put(valueOf, Long.valueOf(1002));
+            wifiPhotoClient.taskStates.put(din, Long.valueOf(RouterWifiPhotoHttpClient.STATE_WAITING));
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * All values live in one private preferences file, keyed by uin, so each account keeps its own
+ * All values live in one private preferences file, keyed by din, so each device keeps its own
  * entries.
  */
 public class RouterWifiPhotoAlbumBackupConfig {
@@ -42,8 +42,8 @@ public class RouterWifiPhotoAlbumBackupConfig {
 	 * A null iterator deletes the saved list. An empty one stores "", which reads back as an empty
 	 * list.
 	 */
-	public static void saveCollectedAlbums(Context context, String uin, Iterator<String> collected) {
-		String key = makeKey(uin, COLLECT_ALBUMS);
+	public static void saveCollectedAlbums(Context context, String din, Iterator<String> collected) {
+		String key = makeKey(din, COLLECT_ALBUMS);
 
 		SharedPreferences.Editor editor = getPrefs(context).edit();
 		if (collected != null) {
@@ -56,10 +56,10 @@ public class RouterWifiPhotoAlbumBackupConfig {
 		editor.commit();
 	}
 
-	public static List<String> getCollectAlbums(Context context, String uin) {
+	public static List<String> getCollectAlbums(Context context, String din) {
 		List<String> collected = new ArrayList<String>();
 
-		String key = makeKey(uin, COLLECT_ALBUMS);
+		String key = makeKey(din, COLLECT_ALBUMS);
 
 		SharedPreferences prefs = getPrefs(context);
 		String value = prefs.getString(key, "");
@@ -73,9 +73,9 @@ public class RouterWifiPhotoAlbumBackupConfig {
 		return collected;
 	}
 
-	public static void saveValue(Context context, String uin, String bucketId, String value) {
+	public static void saveValue(Context context, String din, String bucketId, String value) {
 
-		String key = makeKey(uin, bucketId);
+		String key = makeKey(din, bucketId);
 
 		SharedPreferences.Editor editor = getPrefs(context).edit();
 		// A null id or value writes nothing, though commit still runs.
@@ -85,8 +85,8 @@ public class RouterWifiPhotoAlbumBackupConfig {
 		editor.commit();
 	}
 
-	public static String getValue(Context context, String uin, String bucketId) {
-		String key = makeKey(uin, bucketId);
+	public static String getValue(Context context, String din, String bucketId) {
+		String key = makeKey(din, bucketId);
 
 		SharedPreferences prefs = getPrefs(context);
 
@@ -95,23 +95,23 @@ public class RouterWifiPhotoAlbumBackupConfig {
 		return value;
 	}
 
-	public static void saveBackupState(Context context, String uin, long state) {
-		String key = makeKey(uin, BACKUP_STATE_KEY);
+	public static void saveBackupState(Context context, String din, long state) {
+		String key = makeKey(din, BACKUP_STATE_KEY);
 		SharedPreferences.Editor editor = getPrefs(context).edit();
 		editor.putLong(key, state);
 		editor.commit();
 	}
 
-	public static long getBackupState(Context context, String uin) {
-		String key = makeKey(uin, BACKUP_STATE_KEY);
+	public static long getBackupState(Context context, String din) {
+		String key = makeKey(din, BACKUP_STATE_KEY);
 		SharedPreferences prefs = getPrefs(context);
 		// When nothing has been saved, the state defaults to 1002.
-		long value = prefs.getLong(key, 1002L);
+		long value = prefs.getLong(key, RouterWifiPhotoHttpClient.STATE_WAITING);
 		return value;
 	}
 
-	public static void removeValue(Context context, String uin, String bucketId) {
-		String key = makeKey(uin, bucketId);
+	public static void removeValue(Context context, String din, String bucketId) {
+		String key = makeKey(din, bucketId);
 		SharedPreferences.Editor editor = getPrefs(context).edit();
 		if (bucketId != null) {
 			editor.remove(key);
@@ -123,14 +123,14 @@ public class RouterWifiPhotoAlbumBackupConfig {
 	 * Returns the last-modified time of the folder of the first image row with a '/' in its path.
 	 * Returns 0 for a null bucket, a failed query, no such row, or a missing folder.
 	 */
-	public static long getAlbumModifiedDate(ContentResolver resolver, String bucket) {
-		if (bucket == null) {
+	public static long getAlbumModifiedDate(ContentResolver resolver, String bucketId) {
+		if (bucketId == null) {
 			return 0;
 		}
 
 		String[] projection = new String[] { MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.DATA };
 		String selection = "bucket_id=?";
-		String[] selectionArgs = new String[] { bucket };
+		String[] selectionArgs = new String[] { bucketId };
 
 		Cursor cursor = null;
 		try {
@@ -178,10 +178,10 @@ public class RouterWifiPhotoAlbumBackupConfig {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	private static String makeKey(String uin, String postfix) {
-		// Plain concatenation: uin "123" and "collect_albums" give "123collect_albums". Bucket ids
+	private static String makeKey(String din, String postfix) {
+		// Plain concatenation: din "123" and "collect_albums" give "123collect_albums". Bucket ids
 		// share this key space with the fixed keys.
-		return uin + postfix;
+		return din + postfix;
 	}
 
 	private static List<String> parseAlbumList(String value) {

@@ -26,7 +26,7 @@ import unnamed.AlbumCheckChangeListener;
 
 /**
  * Each toggle rewrites the selected set, and the per-bucket values, in the backup config for that
- * uin.
+ * din.
  */
 public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 
@@ -150,41 +150,41 @@ public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 		final Resources res = context.getResources();
 		// Display width less four dimension values. For example, 1080 minus four times 40 gives
 		// 920.
-		int margin = (int) DeviceInfoUtil.getDisplayWidth();
-		margin -= res.getDimensionPixelSize(2131232684);
-		margin -= res.getDimensionPixelSize(2131232685);
-		margin -= res.getDimensionPixelSize(2131232687);
-		margin -= res.getDimensionPixelSize(2131232688);
+		int availableWidth = (int) DeviceInfoUtil.getDisplayWidth();
+		availableWidth -= res.getDimensionPixelSize(2131232684);
+		availableWidth -= res.getDimensionPixelSize(2131232685);
+		availableWidth -= res.getDimensionPixelSize(2131232687);
+		availableWidth -= res.getDimensionPixelSize(2131232688);
 
-		return margin;
+		return availableWidth;
 	}
 
-	public void selectAlbum(String bucketId, String uin) {
+	public void selectAlbum(String bucketId, String din) {
 		this.selectedBucketIds.add(bucketId);
-		RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(context, uin, selectedBucketIds.iterator());
+		RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(context, din, selectedBucketIds.iterator());
 
 		// The modified date is saved only for buckets in the current list, as {"modifyDate": ms},
 		// and is 0 when unknown.
 		WifiPhotoDataCenter.WpBucketData bucket = findBucket(bucketId);
 		if (bucket != null) {
-			JSONObject obj = new JSONObject();
+			JSONObject record = new JSONObject();
 			try {
-				obj.put("modifyDate",
+				record.put("modifyDate",
 						RouterWifiPhotoAlbumBackupConfig.getAlbumModifiedDate(context.getContentResolver(), bucketId));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 
-			RouterWifiPhotoAlbumBackupConfig.saveValue(context, uin, bucketId, obj.toString());
+			RouterWifiPhotoAlbumBackupConfig.saveValue(context, din, bucketId, record.toString());
 		}
 	}
 
-	public void deselectAlbum(String bucketId, String uin) {
+	public void deselectAlbum(String bucketId, String din) {
 		this.selectedBucketIds.remove(bucketId);
-		RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(context, uin, selectedBucketIds.iterator());
+		RouterWifiPhotoAlbumBackupConfig.saveCollectedAlbums(context, din, selectedBucketIds.iterator());
 
 		// Deselecting also drops the bucket's saved value.
-		RouterWifiPhotoAlbumBackupConfig.removeValue(context, uin, bucketId);
+		RouterWifiPhotoAlbumBackupConfig.removeValue(context, din, bucketId);
 	}
 
 	public void setOnItemChangedListener(OnItemChangedListener itemChangedListener) {
@@ -211,7 +211,7 @@ public class RouterWifiPhotoAlbumChooseAdapter extends BaseAdapter {
 	}
 
 	public interface OnItemChangedListener {
-		void onItemChanged(String bucketId, boolean action);
+		void onItemChanged(String bucketId, boolean isChecked);
 	}
 
 }
