@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.dranonia.app.DatalineAppInterface;
+import com.dranonia.app.QQRouterHandler;
 import com.dranonia.ipc.DranoNiaService;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
 import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
@@ -154,7 +155,7 @@ public abstract class BackupTestBase {
         Bundle push = new Bundle();
         push.putString("notify_cmd", "DoCCPush");
         push.putByteArray("msgBytes", new org.json.JSONObject().put("din", din).toString().getBytes());
-        push.putByteArray("ccBytes", new org.json.JSONObject().put("cmd", 100).put("ip", String.valueOf(0x0100007FL))
+        push.putByteArray("ccBytes", new org.json.JSONObject().put("cmd", QQRouterHandler.CMD_START_BACKUP).put("ip", String.valueOf(0x0100007FL))
                 .put("port", String.valueOf(port)).put("key", key).put("location", "loc").toString().getBytes());
         return push;
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dranonia.R;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumChooseAdapter;
+import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
 import com.tencent.widget.Switch;
 
 import java.io.File;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.RouterPeer;
 
-/** J1 and J2 from their start, through the runtime, the host stand-in and the router stand-in. */
+/** Choosing albums and backing them up, from their start, through the runtime, the host stand-in and the router stand-in. */
 public class RouterBackupJobsTest extends BackupTestBase {
 
     static Intent start(Class<? extends Activity> screen, long din) {
@@ -58,7 +59,7 @@ public class RouterBackupJobsTest extends BackupTestBase {
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.title_confirm).getVisibility());
     }
 
-    /** J1: the albums of the media store, newest first; a toggle is saved for that device only. */
+    /** The albums of the media store, newest first; a toggle is saved for that device only. */
     @Test
     public void chooserListsAlbumsAndSavesAToggleForTheDevice() throws Exception {
         RouterWifiPhotoAlbumChooseActivity chooser = Robolectric.buildActivity(RouterWifiPhotoAlbumChooseActivity.class,
@@ -83,7 +84,7 @@ public class RouterBackupJobsTest extends BackupTestBase {
         assertEquals(Collections.singletonList(screensId), RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(context, String.valueOf(DIN)));
         assertEquals(screens.lastModified(), new JSONObject(RouterWifiPhotoAlbumBackupConfig.getValue(context, String.valueOf(DIN), screensId)).getLong("modifyDate"));
         assertTrue(RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(context, "1").isEmpty());
-        assertEquals(Long.valueOf(1002), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_WAITING), client().taskStates.get(String.valueOf(DIN)));
 
         toggle.performClick();
         idle();
@@ -96,7 +97,7 @@ public class RouterBackupJobsTest extends BackupTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
     }
 
-    /** J1: a configuration change destroys the chooser before its albums arrive; the late load is dropped. */
+    /** A configuration change destroys the chooser before its albums arrive; the late load is dropped. */
     @Test
     public void aChooserDestroyedBeforeItsAlbumsArriveDropsTheLoad() {
         List<Runnable> loads = new ArrayList<>();
@@ -110,7 +111,7 @@ public class RouterBackupJobsTest extends BackupTestBase {
         assertEquals(2, RouterWifiPhotoAlbumBackupConfig.dataCenter.buckets.size());
     }
 
-    /** J2: choose both albums, Start, every photo reaches the router's receiver; reopened, it shows success. */
+    /** Choose both albums, Start, every photo reaches the router's receiver; reopened, it shows success. */
     @Test
     public void backsUpTwoAlbumsToTheRouter() throws Exception {
         File store = temp.newFolder("router");
@@ -141,7 +142,7 @@ public class RouterBackupJobsTest extends BackupTestBase {
             assertEquals("Backing up 0 of 5", text(backup, R.id.status_textview));
             await(() -> text(backup, R.id.action_button).equals("Done"));
             assertEquals("All 5 photos have been backed up", text(backup, R.id.status_textview));
-            assertEquals(Long.valueOf(1000), client().taskStates.get(String.valueOf(DIN)));
+            assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_SUCCESS), client().taskStates.get(String.valueOf(DIN)));
             backup.timeoutTimer.cancel();
             for (File album : Arrays.asList(camera, screens)) {
                 for (File photo : album.listFiles()) {

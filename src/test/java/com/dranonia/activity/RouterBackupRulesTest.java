@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dranonia.R;
+import com.dranonia.app.QQRouterHandler;
 import com.dranonia.wifiphoto.RouterWifiPhotoAlbumBackupConfig;
 import com.dranonia.wifiphoto.RouterWifiPhotoHttpClient;
 import com.sun.net.httpserver.HttpExchange;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BackupTimeoutTask;
 
-/** The rules J2 rests on: the state table, album changes, cancel, the timeout and the Range loop. */
+/** The rules the album backup rests on: the state table, album changes, cancel, the timeout and the Range loop. */
 public class RouterBackupRulesTest extends BackupTestBase {
 
     interface Reply {
@@ -88,8 +89,8 @@ public class RouterBackupRulesTest extends BackupTestBase {
         volatile Object[] last;
 
         @Override
-        public void onProgress(int current, int all, boolean isAllClear, boolean isAllSuccess) {
-            last = new Object[]{current, all, isAllClear, isAllSuccess};
+        public void onProgress(int done, int total, boolean isFinished, boolean isFailed) {
+            last = new Object[]{done, total, isFinished, isFailed};
         }
 
         boolean finished() {
@@ -107,14 +108,14 @@ public class RouterBackupRulesTest extends BackupTestBase {
         choose(camera, screens);
         String resume = "2 albums, 5 photos to back up";
         Object[][] table = {
-                {1000L, "All 5 photos have been backed up", "Done"},
-                {1001L, resume, "Continue"},
-                {1002L, resume, "Backup"},
-                {1003L, "Backing up 0 of 5", "Cancel"},
-                {1004L, "Press Start to back up the chosen albums", "Start"},
-                {1005L, resume, "Backup"},
+                {(long) RouterWifiPhotoHttpClient.STATE_SUCCESS, "All 5 photos have been backed up", "Done"},
+                {(long) RouterWifiPhotoHttpClient.STATE_PARTIAL, resume, "Continue"},
+                {(long) RouterWifiPhotoHttpClient.STATE_WAITING, resume, "Backup"},
+                {(long) RouterWifiPhotoHttpClient.STATE_UPLOADING, "Backing up 0 of 5", "Cancel"},
+                {(long) RouterWifiPhotoHttpClient.STATE_CANCELED, "Press Start to back up the chosen albums", "Start"},
+                {(long) RouterWifiPhotoHttpClient.STATE_RELOADING, resume, "Backup"},
                 {null, resume, "Continue"}};
-        RouterWifiPhotoAlbumBackupConfig.saveBackupState(context, String.valueOf(DIN), 1001L);
+        RouterWifiPhotoAlbumBackupConfig.saveBackupState(context, String.valueOf(DIN), RouterWifiPhotoHttpClient.STATE_PARTIAL);
         for (Object[] row : table) {
             if (row[0] == null) {
                 client().taskStates.remove(String.valueOf(DIN));
@@ -126,9 +127,9 @@ public class RouterBackupRulesTest extends BackupTestBase {
             assertEquals("state " + row[0], row[2], text(backup, R.id.action_button));
             assertEquals(View.VISIBLE, backup.gallery.getVisibility());
         }
-        client().taskStates.put(String.valueOf(DIN), 1005L);
+        client().taskStates.put(String.valueOf(DIN), (long) RouterWifiPhotoHttpClient.STATE_RELOADING);
         open();
-        assertEquals(Long.valueOf(1002), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_WAITING), client().taskStates.get(String.valueOf(DIN)));
     }
 
     @Test
@@ -140,7 +141,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
             RouterWifiPhotoAlbumBackupConfig.saveValue(context, String.valueOf(DIN), bucketOf(album),
                     new JSONObject().put("modifyDate", album.lastModified()).toString());
         }
-        client().taskStates.put(String.valueOf(DIN), 1000L);
+        client().taskStates.put(String.valueOf(DIN), (long) RouterWifiPhotoHttpClient.STATE_SUCCESS);
         Files.write(new File(camera, "new.jpg").toPath(), new byte[]{1, 2, 3});
         long changed = camera.lastModified() + 60000;
         camera.setLastModified(changed);
@@ -148,7 +149,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
         RouterWifiPhotoAlbumBackupActivity backup = open();
         await(() -> text(backup, R.id.status_textview).equals("2 albums, 6 photos to back up"));
         assertEquals("Backup", text(backup, R.id.action_button));
-        assertEquals(Long.valueOf(1002), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_WAITING), client().taskStates.get(String.valueOf(DIN)));
         assertEquals(changed, new JSONObject(RouterWifiPhotoAlbumBackupConfig.getValue(context, String.valueOf(DIN), bucketOf(camera))).getLong("modifyDate"));
         assertEquals(Arrays.asList(bucketOf(camera), bucketOf(screens)),
                 RouterWifiPhotoAlbumBackupConfig.getCollectAlbums(context, String.valueOf(DIN)));
@@ -180,7 +181,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
         backup.findViewById(R.id.action_button).performClick();
         assertEquals("Press Start to back up the chosen albums", text(backup, R.id.status_textview));
         assertEquals("Start", text(backup, R.id.action_button));
-        assertEquals(Long.valueOf(1004), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_CANCELED), client().taskStates.get(String.valueOf(DIN)));
         assertFalse(client().isUploading());
         release.countDown();
         Thread.sleep(500);
@@ -210,7 +211,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
         @Override
         public Bundle onCommand(Bundle command, com.tencent.mobileqq.pluginsdk.PluginInterface host) {
             try {
-                if (new JSONObject(new String(command.getByteArray("buffer"))).getInt("cmd") == 100) {
+                if (new JSONObject(new String(command.getByteArray("buffer"))).getInt("cmd") == QQRouterHandler.CMD_START_BACKUP) {
                     host.notifyPlugin(routerAnswer(command.getLong("din"), port, "k"));
                 }
             } catch (Exception e) {
@@ -252,7 +253,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
             md5.append(String.format("%02X", b));
         }
         assertEquals(md5.toString(), meta.getString("Md5").toUpperCase());
-        assertEquals(Long.valueOf(1000), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_SUCCESS), client().taskStates.get(String.valueOf(DIN)));
 
         Receiver held = new Receiver((exchange, body) -> reply(exchange, 200, null));
         assertArrayEquals(new Object[]{1, 1, true, false}, upload(one, held.port()).last);
@@ -265,7 +266,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
         Receiver stuck = new Receiver((exchange, body) -> reply(exchange, 206, "bytes=2000-5000"));
         assertArrayEquals(new Object[]{0, 1, true, false}, upload(one, stuck.port()).last);
         assertEquals(7, stuck.ranges.size());
-        assertEquals(Long.valueOf(1001), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_PARTIAL), client().taskStates.get(String.valueOf(DIN)));
         for (Receiver receiver : Arrays.asList(resume, held, storedLast, stuck)) {
             receiver.server.stop(0);
         }
@@ -284,7 +285,7 @@ public class RouterBackupRulesTest extends BackupTestBase {
             reply(exchange, 200, null);
         });
         assertArrayEquals(new Object[]{3, 4, true, false}, upload(four, receiver.port()).last);
-        assertEquals(Long.valueOf(1001), client().taskStates.get(String.valueOf(DIN)));
+        assertEquals(Long.valueOf(RouterWifiPhotoHttpClient.STATE_PARTIAL), client().taskStates.get(String.valueOf(DIN)));
         receiver.server.stop(0);
     }
 
