@@ -37,18 +37,18 @@ public class PcStateReceiver extends BroadcastReceiver {
 
                 // A missing session extra reads as 0. Answers to any session other than the
                 // screen's current one stop here.
-                if (LiteMpFileFileListActivity.getTaskId(activity) != sessionId) {
+                if (LiteMpFileFileListActivity.getSessionId(activity) != sessionId) {
                     return;
                 }
 
                 if (type == 0) {
-                    int reqType = bundle.getInt("result");
+                    int result = bundle.getInt("result");
                     byte[] content = bundle.getByteArray("bytes_json");
-                    int toupin = bundle.getInt("power");
-                    activity.setConnectionType(toupin);
+                    int power = bundle.getInt("power");
+                    activity.setConnectionType(power);
                     boolean inputPwdError = bundle.getBoolean("inputPwdError", false);
 
-                    switch (reqType) {
+                    switch (result) {
                         case 0:
                             activity.onRelayInfoReceived(content);
                             break;
@@ -56,9 +56,9 @@ public class PcStateReceiver extends BroadcastReceiver {
                         case 2:
                         case 3:
                         case 4:
-                            // Codes 1 to 4 become error codes 2001 to 2004; for example, reqType 3
+                            // Codes 1 to 4 become error codes 2001 to 2004; for example, result 3
                             // gives 2003.
-                            activity.showErrorState(activity, LiteMpFileFileListActivity.getCurDin(activity), 2000 + reqType);
+                            activity.showErrorState(activity, LiteMpFileFileListActivity.getCurDin(activity), 2000 + result);
                             break;
                         case 5:
                             activity.onVerifyResult(content, inputPwdError);
@@ -74,7 +74,7 @@ public class PcStateReceiver extends BroadcastReceiver {
                             break;
                         // Unknown codes are only logged and leave the screen unchanged.
                         default:
-                            QLog.d("[MPFile]LiteMpFileFileListActivity", 1, "unknown PC answer:" + reqType);
+                            QLog.d("[MPFile]LiteMpFileFileListActivity", 1, "unknown PC answer:" + result);
                             break;
                     }
 

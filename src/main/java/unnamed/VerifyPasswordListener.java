@@ -28,10 +28,10 @@ public class VerifyPasswordListener
   }
   
   @Override
-  public void onResult(long delay)
+  public void onResult(long sessionId)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwC6xpeox3yrF0LsJ9EacRKf8CbDbCl+lugoto8HSEyPoyzC7CIR2Lxy5EJnhP+tdrYbbCF8aWsA1nY3PE3t0lYwNJvKfLLT1wmzRlxA7n5wGw==");
-    // The delay is stored through setTaskId unchanged.
-    LiteMpFileFileListActivity.setTaskId(this.activity, delay);
+    // The session id is stored through setSessionId unchanged.
+    LiteMpFileFileListActivity.setSessionId(this.activity, sessionId);
   }
 }

@@ -97,13 +97,13 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   private DataLineHandler_MpFile mpFileHandler;
   private MessageObserver messageObserver = new unnamed.FileListMessageObserver(this);
   private INetEventHandler netEventHandler = new FileListNetEventHandler(this);
-  private BroadcastReceiver fileReceiver = new unnamed.PcStateReceiver(this);
+  private BroadcastReceiver pcStateReceiver = new unnamed.PcStateReceiver(this);
   private int pwdErrorCount;
   QQCustomSingleButtonDialog errorDialog;
-  private BroadcastReceiver mpFileReceiver = new unnamed.TaskChangeReceiver(this);
+  private BroadcastReceiver taskChangeReceiver = new unnamed.TaskChangeReceiver(this);
   private String nonce;
   private int connectionType;
-  private long taskId;
+  private long sessionId;
   public long requestId;
   private long startTime;
   private long lastRequestTime;
@@ -114,26 +114,26 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   private Long lastRequestId = Long.valueOf(0L);
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NbZlqNTIuj3chEJOQV28VkSR7OP94rK3l");
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.qfile_mpfile_folder_list);
     // These extras use the same keys onItemClick writes when it opens a subfolder, so a nested
     // screen inherits the connection flag and device id.
-    String str1 = getIntent().getExtras().getString("fileId");
-    String str2 = getIntent().getExtras().getString("name");
+    String folderFileId = getIntent().getExtras().getString("fileId");
+    String folderName = getIntent().getExtras().getString("name");
     this.isPcConnected = getIntent().getExtras().getBoolean("ConnPC");
     // A missing "sCurDIN" gives 0, which hasNoCurDin treats as having no device.
     this.curDin = getIntent().getExtras().getLong("sCurDIN", 0L);
     setBackButtonText(R.string.mpfile_back);
-    this.fileId = str1;
+    this.fileId = folderFileId;
     // Only a non-null empty name gets the default title; any other value, including null, goes to
     // setTitle unchanged.
-    if ((str2 != null) && (str2.length() == 0))
+    if ((folderName != null) && (folderName.length() == 0))
       setTitle(getResources().getString(R.string.mpfile_pcfile));
     else
-      setTitle(str2);
+      setTitle(folderName);
     this.failedLayout = ((LinearLayout)findViewById(R.id.Layout_failed));
     this.failedLayout.setVisibility(8);
     this.emptyLayout = ((RelativeLayout)findViewById(R.id.Layout_NoFile));
@@ -153,26 +153,26 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     this.fileListView.setOnItemClickListener(this);
     // Changes the loading texts only when a device id was passed.
     showLoadingState(this, this.curDin);
-    this.mpFileHandler = ((DataLineHandler_MpFile)app.getDranoNiaHandler());
-    IntentFilter localIntentFilter2 = new IntentFilter();
-    localIntentFilter2.addAction(MpFileConstant.ACTION_TASK_CHANGE);
-    localIntentFilter2.setPriority(190);
+    this.mpFileHandler = app.getDranoNiaHandler();
+    IntentFilter taskChangeFilter = new IntentFilter();
+    taskChangeFilter.addAction(MpFileConstant.ACTION_TASK_CHANGE);
+    taskChangeFilter.setPriority(190);
     // Each registration here is undone in onDestroy; add or remove them in pairs.
-    registerReceiver(this.mpFileReceiver, localIntentFilter2);
-    IntentFilter localIntentFilter1 = new IntentFilter();
-    localIntentFilter1.addAction(MpFileConstant.ACTION_PC_STATE);
-    localIntentFilter1.setPriority(190);
-    registerReceiver(this.fileReceiver, localIntentFilter1);
+    registerReceiver(this.taskChangeReceiver, taskChangeFilter);
+    IntentFilter pcStateFilter = new IntentFilter();
+    pcStateFilter.addAction(MpFileConstant.ACTION_PC_STATE);
+    pcStateFilter.setPriority(190);
+    registerReceiver(this.pcStateReceiver, pcStateFilter);
     AppNetConnInfo.registerNetChangeReceiver(getActivity(), this.netEventHandler);
     app.addObserver(this.messageObserver, true);
-    this.mpFileHandler = ((DataLineHandler_MpFile)app.getDranoNiaHandler());
+    this.mpFileHandler = app.getDranoNiaHandler();
     // Without a folder id no request is sent and the screen stays on the loading layout.
-    if ((str1 != null) && (str1.length() != 0))
+    if ((folderFileId != null) && (folderFileId.length() != 0))
     {
       // listOffset is still 0 here, so the first request asks for the first page.
-      String str3 = String.format(this.fileListUrlFormat, new Object[] { MpfileDataCenter.serverIp, Integer.valueOf(MpfileDataCenter.serverPort), Integer.valueOf(this.listOffset), Integer.valueOf(this.pageLimit), this.fileId });
+      String url = String.format(this.fileListUrlFormat, new Object[] { MpfileDataCenter.serverIp, Integer.valueOf(MpfileDataCenter.serverPort), Integer.valueOf(this.listOffset), Integer.valueOf(this.pageLimit), this.fileId });
       showLoading();
-      requestFileList(str3, this.fileId);
+      requestFileList(url, this.fileId);
     }
     this.titleRightText.setVisibility(8);
     this.titleRightImage.setVisibility(8);
@@ -185,32 +185,32 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     showLoading();
   }
 
-  public void showLoadingState(PluginBaseActivity paramPluginBaseActivity, long paramLong)
+  public void showLoadingState(PluginBaseActivity activity, long din)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NcRZMRnyrpTrrcnCmZrOJeAKR8OTxdaNBVK7kBhOjIQG5Mv5tByTaAQlmBd3Zoupg");
     // With no device id (0) the layout's default loading texts are left as they are.
-    if (paramLong != 0L)
+    if (din != 0L)
     {
-      ((TextView)paramPluginBaseActivity.findViewById(R.id.textView3)).setText(R.string.datalinerouter_file_loading);
-      ((TextView)paramPluginBaseActivity.findViewById(R.id.textView4)).setVisibility(8);
+      ((TextView)activity.findViewById(R.id.textView3)).setText(R.string.datalinerouter_file_loading);
+      ((TextView)activity.findViewById(R.id.textView4)).setVisibility(View.GONE);
     }
   }
 
-  public void showConnectingState(PluginBaseActivity paramPluginBaseActivity, long paramLong)
+  public void showConnectingState(PluginBaseActivity activity, long din)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NcRZMRnyrpTrrcnCmZrOJeE6Pvh3Kpzv9NlXULo50aGs6AKp3kMQs9ipw6wC8F5npwfZMQ1Zu3O4=");
-    ((ImageView)paramPluginBaseActivity.findViewById(R.id.imageView2)).setImageResource(R.drawable.qfile_mpfile_connecting);
+    ((ImageView)activity.findViewById(R.id.imageView2)).setImageResource(R.drawable.qfile_mpfile_connecting);
     // connectionType is only ever 0 or 1, as set by setConnectionType. Any other value would leave
     // the texts unchanged.
     if (this.connectionType == 1)
     {
-      ((TextView)paramPluginBaseActivity.findViewById(R.id.textView3)).setText(R.string.mpfile_loading);
-      ((TextView)paramPluginBaseActivity.findViewById(R.id.textView4)).setText(R.string.mpfile_loading_tips_new);
+      ((TextView)activity.findViewById(R.id.textView3)).setText(R.string.mpfile_loading);
+      ((TextView)activity.findViewById(R.id.textView4)).setText(R.string.mpfile_loading_tips_new);
     }
     else if (this.connectionType == 0)
     {
-      ((TextView)paramPluginBaseActivity.findViewById(R.id.textView3)).setText(R.string.mpfile_loading);
-      ((TextView)paramPluginBaseActivity.findViewById(R.id.textView4)).setText(R.string.mpfile_loading_tips_old);
+      ((TextView)activity.findViewById(R.id.textView3)).setText(R.string.mpfile_loading);
+      ((TextView)activity.findViewById(R.id.textView4)).setText(R.string.mpfile_loading_tips_old);
     }
   }
 
@@ -285,8 +285,8 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NbZlqNTIuj3cR9eKljd0/scxRscquykUN");
     // The request cancelled below is only the latest one, because requestId holds just the last id
     // issued.
-    unregisterReceiver(this.mpFileReceiver);
-    unregisterReceiver(this.fileReceiver);
+    unregisterReceiver(this.taskChangeReceiver);
+    unregisterReceiver(this.pcStateReceiver);
     AppNetConnInfo.unregisterNetEventHandler(this.netEventHandler);
     app.removeObserver(this.messageObserver);
     this.mpFileHandler.cancelTask(this.requestId);
@@ -297,7 +297,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   }
 
   @Override
-  public void update(Observable paramObservable, Object paramObject)
+  public void update(Observable observable, Object arg)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78Nf6LlZ0A031PH1T8EoICfzIMQrnFpA6naVDWyfyszp5YuwhqtYI6VRw==");
     // Observer callbacks can arrive on any thread, so the UI work is posted to the main thread.
@@ -305,10 +305,10 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NbZlqNTIuj3eQp/MrdNg7AwrKV06DjaCf");
-    if (paramView == this.retryButton)
+    if (view == this.retryButton)
     {
       ReportController.reportClickEvent(null, "CliOper", "", "", "0X800421A", "0X800421A", 0, 0, "", "", "", "");
       showLoading();
@@ -330,14 +330,14 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   }
 
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView parent, View view, int position, long id)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NbZlqNTIuj3dNwhEJL6ubgJNta7T7sHjSgyFOvUmofJk+Ozro72mfP/mImRak+Zd1");
-    MpfileDataReportInfo localMpfileDataReportInfo = new MpfileDataReportInfo();
-    localMpfileDataReportInfo.reportType = 0;
-    localMpfileDataReportInfo.serverIp = MpfileDataCenter.serverIp;
-    localMpfileDataReportInfo.networkType = DBNetworkUtil.getNetworkType();
-    localMpfileDataReportInfo.serverPort = MpfileDataCenter.serverPort;
+    MpfileDataReportInfo reportInfo = new MpfileDataReportInfo();
+    reportInfo.reportType = 0;
+    reportInfo.serverIp = MpfileDataCenter.serverIp;
+    reportInfo.networkType = DBNetworkUtil.getNetworkType();
+    reportInfo.serverPort = MpfileDataCenter.serverPort;
     // With a device id, the device must be online; if not, only a toast is shown and nothing is
     // reported.
     if ((!hasNoCurDin()) && (!app.getQQRouterHandler().isDeviceOnline(this.curDin)))
@@ -345,55 +345,55 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
       FMToastUtil.showToast(2131362397);
       return;
     }
-    MpfileItemInfo localMpfileItemInfo = (MpfileItemInfo)this.fileListAdapter.getItem(paramInt);
-    if (localMpfileItemInfo == null)
+    MpfileItemInfo item = (MpfileItemInfo)this.fileListAdapter.getItem(position);
+    if (item == null)
     {
       // Error code 253 is reported both for a missing item and for an item with an empty fileId.
-      localMpfileDataReportInfo.errorCode = 253;
-      MpFileDataReportCenter.report(app, localMpfileDataReportInfo);
+      reportInfo.errorCode = 253;
+      MpFileDataReportCenter.report(app, reportInfo);
       return;
     }
-    if ((localMpfileItemInfo.fileId == null) || (localMpfileItemInfo.fileId.equalsIgnoreCase("")))
+    if ((item.fileId == null) || (item.fileId.equalsIgnoreCase("")))
     {
-      localMpfileDataReportInfo.errorCode = 253;
-      MpFileDataReportCenter.report(app, localMpfileDataReportInfo);
+      reportInfo.errorCode = 253;
+      MpFileDataReportCenter.report(app, reportInfo);
       Toast.makeText(getApplicationContext(), "fileId为空", 0).show();
       return;
     }
     // Type 0 opens another instance of this screen for the folder; every other type starts a
     // download.
-    if (localMpfileItemInfo.type == 0)
+    if (item.type == 0)
     {
       if (QLog.isColorLevel())
-        QLog.d("[MPFile]LiteMpFileFileListActivity", 1, "onItemClick,info.type:" + localMpfileItemInfo.type);
-      Bundle localBundle = new Bundle();
-      localBundle.putString("fileId", localMpfileItemInfo.fileId);
-      localBundle.putString("name", localMpfileItemInfo.name);
-      localBundle.putBoolean("ConnPC", this.isPcConnected);
-      localBundle.putLong("sCurDIN", this.curDin);
-      Intent localIntent = new Intent(this, LiteMpFileFileListActivity.class);
-      localIntent.putExtras(localBundle);
-      startActivity(localIntent);
+        QLog.d("[MPFile]LiteMpFileFileListActivity", 1, "onItemClick,info.type:" + item.type);
+      Bundle extras = new Bundle();
+      extras.putString("fileId", item.fileId);
+      extras.putString("name", item.name);
+      extras.putBoolean("ConnPC", this.isPcConnected);
+      extras.putLong("sCurDIN", this.curDin);
+      Intent intent = new Intent(this, LiteMpFileFileListActivity.class);
+      intent.putExtras(extras);
+      startActivity(intent);
       return;
     }
     if (QLog.isColorLevel())
-      QLog.d("[MPFile]LiteMpFileFileListActivity", 1, "onItemClick,info.type:" + localMpfileItemInfo.type);
-    DataLineHandler_MpFile localDataLineHandler_MpFile = (DataLineHandler_MpFile)app.getDranoNiaHandler();
+      QLog.d("[MPFile]LiteMpFileFileListActivity", 1, "onItemClick,info.type:" + item.type);
+    DataLineHandler_MpFile handler = app.getDranoNiaHandler();
     // An existing task for the same fileId is reused, so tapping the same file twice does not
     // create a second task.
-    MpfileTaskInfo localMpfileTaskInfo = localDataLineHandler_MpFile.getMpFileManager().findTaskByFileId(localMpfileItemInfo.fileId);
-    if (localMpfileTaskInfo == null)
+    MpfileTaskInfo taskInfo = handler.getMpFileManager().findTaskByFileId(item.fileId);
+    if (taskInfo == null)
     {
-      localMpfileTaskInfo = new MpfileTaskInfo();
-      localMpfileTaskInfo.fileName = localMpfileItemInfo.name;
-      localMpfileTaskInfo.fileSize = localMpfileItemInfo.size;
+      taskInfo = new MpfileTaskInfo();
+      taskInfo.fileName = item.name;
+      taskInfo.fileSize = item.size;
       // Only the last path component of the name is used. For example, "docs\\a.txt" becomes
       // "<download dir>/a.txt".
-      localMpfileTaskInfo.filePath = String.format("%s/%s", new Object[] { MpfileDataCenter.getDownloadDir(), lastPathComponent(localMpfileItemInfo.name) });
-      localMpfileTaskInfo.fileId = localMpfileItemInfo.fileId;
-      localMpfileTaskInfo.status = MpfileTaskInfo.STATE_DEFAULT;
+      taskInfo.filePath = String.format("%s/%s", new Object[] { MpfileDataCenter.getDownloadDir(), lastPathComponent(item.name) });
+      taskInfo.fileId = item.fileId;
+      taskInfo.status = MpfileTaskInfo.STATE_DEFAULT;
     }
-    localDataLineHandler_MpFile.startDownload(localMpfileTaskInfo, this.curDin);
+    handler.startDownload(taskInfo, this.curDin);
   }
 
   /**
@@ -402,28 +402,28 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
    * and ".." become "_", so a name cannot point the local path at the current or parent directory.
    * Null gives null.
    */
-  private static String lastPathComponent(String paramString)
+  private static String lastPathComponent(String name)
   {
-    if (paramString == null)
+    if (name == null)
       return null;
-    int i = Math.max(paramString.lastIndexOf('/'), paramString.lastIndexOf('\\'));
-    String str = paramString.substring(i + 1);
-    if ((str.equals(".")) || (str.equals("..")))
+    int separatorIndex = Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\'));
+    String lastComponent = name.substring(separatorIndex + 1);
+    if ((lastComponent.equals(".")) || (lastComponent.equals("..")))
       return "_";
-    return str;
+    return lastComponent;
   }
 
-  public void setConnectionType(int paramInt)
+  public void setConnectionType(int power)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78N61CtRvuCCUkWo6eIPyWpbqtNq4ZiSGLkThwBSBfNUQs=");
     // Only bit 0x2 matters. 2 and 3 give type 1, while 0, 1 and 5 give type 0.
-    if ((paramInt & 0x2) == 2)
+    if ((power & 0x2) == 2)
       this.connectionType = 1;
     else
       this.connectionType = 0;
   }
 
-  public void onRelayInfoReceived(byte[] paramArrayOfByte)
+  public void onRelayInfoReceived(byte[] replyJson)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78N61CtRvuCCUnIz6kJ8b75/mWWwjhI+vvJlz29Dpc1N52eK8D8/jFUvQ==");
     // A successful relay reply clears the wrong-password count; this is the only place it is
@@ -437,53 +437,50 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     showLoading();
     // Built before the relay fields are parsed; the same URL is sent over the relay whatever the
     // connection type.
-    String str = String.format(this.fileListUrlFormat, new Object[] { MpfileDataCenter.serverIp, Integer.valueOf(MpfileDataCenter.serverPort), Integer.valueOf(this.listOffset), Integer.valueOf(this.pageLimit), this.fileId });
-    RelayHttpMgrInfo localRelayHttpMgrInfo = new RelayHttpMgrInfo();
+    String url = String.format(this.fileListUrlFormat, new Object[] { MpfileDataCenter.serverIp, Integer.valueOf(MpfileDataCenter.serverPort), Integer.valueOf(this.listOffset), Integer.valueOf(this.pageLimit), this.fileId });
+    RelayHttpMgrInfo relayInfo = new RelayHttpMgrInfo();
     // Only type 1 carries relay fields. For type 0 an empty RelayHttpMgrInfo is sent.
     if (this.connectionType == 1)
     {
       // Decoded with the platform default charset.
-      String json = new String(paramArrayOfByte);
+      String json = new String(replyJson);
       try
       {
-        JSONObject localJSONObject = new JSONObject(json);
+        JSONObject reply = new JSONObject(json);
         // On a JSON error, fields read before the failure keep their values and the rest stay at
         // their defaults. The request below is still sent.
-        localRelayHttpMgrInfo.chnid = localJSONObject.getInt("chnid");
-        localRelayHttpMgrInfo.sig = localJSONObject.getString("sig");
-        localRelayHttpMgrInfo.key = localJSONObject.getString("key");
-        localRelayHttpMgrInfo.svrip = localJSONObject.getString("svrip");
-        localRelayHttpMgrInfo.svrport = localJSONObject.getInt("svrport");
-        localRelayHttpMgrInfo.roomno = localJSONObject.getInt("roomno");
+        relayInfo.chnid = reply.getInt("chnid");
+        relayInfo.sig = reply.getString("sig");
+        relayInfo.key = reply.getString("key");
+        relayInfo.svrip = reply.getString("svrip");
+        relayInfo.svrport = reply.getInt("svrport");
+        relayInfo.roomno = reply.getInt("roomno");
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    DataLineHandler_MpFile localDataLineHandler_MpFile = (DataLineHandler_MpFile)app.getDranoNiaHandler();
-    requestFileListWithRelay(str, this.connectionType, localRelayHttpMgrInfo, localDataLineHandler_MpFile);
+    requestFileListWithRelay(url, this.connectionType, relayInfo, app.getDranoNiaHandler());
   }
 
-  public void onVerifyResult(byte[] paramArrayOfByte, boolean paramBoolean)
+  public void onVerifyResult(byte[] replyJson, boolean passwordRejected)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78N61CtRvuCCUnIz6kJ8b75/glXcB+thbLRW66TXnOWM2M4dx8xxqTVcEDB8T7adDId");
-    String str = null;
     try
     {
-      String json = new String(paramArrayOfByte);
-      JSONObject localJSONObject = new JSONObject(json);
+      String json = new String(replyJson);
+      JSONObject reply = new JSONObject(json);
       // this.nonce is assigned only on a successful parse. On failure it keeps its previous value,
       // which is null if nothing was ever parsed, and that value is what setNonce receives below.
-      str = localJSONObject.getString("nonce");
-      this.nonce = str;
+      this.nonce = reply.getString("nonce");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // true means the password was rejected, and only then does the count grow.
-    if (paramBoolean)
+    if (passwordRejected)
       this.pwdErrorCount += 1;
     // The count is only cleared in onRelayInfoReceived. Once it reaches 3, every later call shows
     // the dialog again, even when the flag is false.
@@ -498,38 +495,38 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
       this.errorDialog.show();
     }
     // The wrong-password toast appears only below the limit; at 3 the dialog replaces it.
-    if ((paramBoolean) && (this.pwdErrorCount < 3))
+    if ((passwordRejected) && (this.pwdErrorCount < 3))
       FMToastUtil.showToast(2131362291);
-    ((DataLineHandler_MpFile)app.getDranoNiaHandler()).getMpFileManager().setNonce(this.nonce);
+    app.getDranoNiaHandler().getMpFileManager().setNonce(this.nonce);
     // The first result creates the password view; later results show it again.
     if (this.verifyPwdView == null)
       showVerifyPwd();
     else
     {
-      this.failedLayout.setVisibility(8);
-      this.loadingLayout.setVisibility(8);
-      this.verifyPwdLayout.setVisibility(0);
+      this.failedLayout.setVisibility(View.GONE);
+      this.loadingLayout.setVisibility(View.GONE);
+      this.verifyPwdLayout.setVisibility(View.VISIBLE);
       this.verifyPwdView.show();
     }
   }
 
-  public void onChangePwdResult(byte[] paramArrayOfByte)
+  public void onChangePwdResult(byte[] replyJson)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78N61CtRvuCCUnIz6kJ8b75/rOGocce6ebX+OZDi1M6aTnylMWIf61K2A==");
-    int i = 0;
+    int changePwdResult = 0;
     try
     {
-      String json = new String(paramArrayOfByte);
-      JSONObject localJSONObject = new JSONObject(json);
-      // If parsing fails, i stays 0 and the failure toast is shown.
-      i = localJSONObject.getInt("changePwd");
+      String json = new String(replyJson);
+      JSONObject reply = new JSONObject(json);
+      // If parsing fails, changePwdResult stays 0 and the failure toast is shown.
+      changePwdResult = reply.getInt("changePwd");
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // Both outcomes reset the password view; only the toast differs.
-    if (i == 1)
+    if (changePwdResult == 1)
     {
       FMToastUtil.showToast(2131362297);
       if (this.verifyPwdView != null)
@@ -558,219 +555,220 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   }
 
   /**
-   * Maps an error code to the failure screen's image (k), title (i1), tip (i2), tip visibility
-   * (i3) and button label (i). paramLong 0 means no device id, which selects the timeout wording.
+   * Maps an error code to the failure screen's image, title, tip, tip visibility and button label.
+   * din 0 means no device id, which selects the timeout wording.
    */
-  public void showErrorState(PluginBaseActivity paramPluginBaseActivity, long paramLong, int paramInt)
+  public void showErrorState(PluginBaseActivity activity, long din, int errorCode)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwD+L3XE+4/XTcZS/OSCnqgWXctFy/E12vxu+AV7zO/IClv/B+/7xPW7");
     if (this.verifyPwdView != null)
       this.verifyPwdView.hide();
-    ImageView localImageView = (ImageView)paramPluginBaseActivity.findViewById(R.id.imageView1);
-    TextView localTextView1 = (TextView)paramPluginBaseActivity.findViewById(R.id.textView1);
-    TextView localTextView2 = (TextView)paramPluginBaseActivity.findViewById(R.id.textView2);
-    TextView localTextView3 = (TextView)paramPluginBaseActivity.findViewById(R.id.textView_request_tips);
-    localTextView3.setVisibility(8);
-    // k: image, i1: title text, i2: tip text, i3: tip visibility, i: button text
-    int k = 0;
-    int i1 = R.string.mpfile_loading;
-    int i2 = R.string.mpfile_pc_refuse_auth_two_new;
-    int i3 = 8;
-    // Every branch, including default, assigns i, so the button label is always set.
-    int i;
-    switch (paramInt)
+    ImageView errorImage = (ImageView)activity.findViewById(R.id.imageView1);
+    TextView titleText = (TextView)activity.findViewById(R.id.textView1);
+    TextView tipText = (TextView)activity.findViewById(R.id.textView2);
+    TextView requestTipsText = (TextView)activity.findViewById(R.id.textView_request_tips);
+    requestTipsText.setVisibility(View.GONE);
+    // The failure screen's image, title, tip, tip visibility and button label, chosen by the code.
+    int imageRes = 0;
+    int titleRes = R.string.mpfile_loading;
+    int tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+    int tipVisibility = View.GONE;
+    // Every branch, including default, assigns buttonTextRes, so the button label is always set.
+    int buttonTextRes;
+    switch (errorCode)
     {
     // 12 and 1004 share a branch. The tip is shown only when there is no device id.
     case 12:
     case 1004:
-      k = R.drawable.qfile_mpfile_local_network_error;
-      if (paramLong == 0L)
+      imageRes = R.drawable.qfile_mpfile_local_network_error;
+      if (din == 0L)
       {
-        i1 = R.string.mpfile_http_timeout;
+        titleRes = R.string.mpfile_http_timeout;
         if (this.connectionType == 1)
-          i2 = R.string.mpfile_http_timeout_tips_new;
+          tipRes = R.string.mpfile_http_timeout_tips_new;
         else if (this.connectionType == 0)
-          i2 = R.string.mpfile_http_timeout_tips_old;
-        i3 = 0;
+          tipRes = R.string.mpfile_http_timeout_tips_old;
+        tipVisibility = View.VISIBLE;
       }
       else
       {
-        i1 = R.string.datalinerouter_file_error_not_same_wifi;
+        titleRes = R.string.datalinerouter_file_error_not_same_wifi;
       }
-      i = R.string.mpfile_retry;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 1001:
-      k = R.drawable.qfile_mpfile_pc_host_error;
-      if (paramLong == 0L)
+      imageRes = R.drawable.qfile_mpfile_pc_host_error;
+      if (din == 0L)
       {
-        i1 = R.string.mpfile_req_timeout;
-        i2 = R.string.mpfile_req_timeout;
-        i3 = 8;
+        titleRes = R.string.mpfile_req_timeout;
+        tipRes = R.string.mpfile_req_timeout;
+        tipVisibility = View.GONE;
       }
       else
       {
-        i1 = R.string.datalinerouter_file_error_req_timeout;
+        titleRes = R.string.datalinerouter_file_error_req_timeout;
       }
-      i = R.string.mpfile_retry;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 1003:
-      k = R.drawable.qfile_mpfile_pc_offline;
-      i1 = R.string.mpfile_pc_qq_not_login;
-      i2 = R.string.mpfile_pc_qq_not_login;
-      i3 = 8;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_pc_offline;
+      titleRes = R.string.mpfile_pc_qq_not_login;
+      tipRes = R.string.mpfile_pc_qq_not_login;
+      tipVisibility = View.GONE;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 1010:
-      k = R.drawable.qfile_mpfile_local_network_error;
-      i1 = 2131368823;
-      i2 = 2131368823;
-      i3 = 8;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_local_network_error;
+      titleRes = 2131368823;
+      tipRes = 2131368823;
+      tipVisibility = View.GONE;
+      buttonTextRes = R.string.mpfile_retry;
       break;
-    // Keeps k at 0 and the tip hidden by the initial i3 value.
+    // Keeps imageRes at 0 and the tip hidden by the initial tipVisibility value.
     case 1101:
-      i1 = R.string.datalinerouter_file_error_no_support;
-      i2 = R.string.mpfile_pc_refuse_auth_two_new;
-      i = R.string.mpfile_retry;
+      titleRes = R.string.datalinerouter_file_error_no_support;
+      tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2001:
       // Codes 2001, 2003 and 2110 set the auth label that onClick checks to choose the auth task.
-      k = R.drawable.qfile_mpfile_require_authentication;
-      i1 = R.string.mpfile_pc_refuse_auth_old;
-      i2 = R.string.mpfile_pc_refuse_auth_old;
-      i3 = 8;
-      i = R.string.mpfile_requir_auth;
+      imageRes = R.drawable.qfile_mpfile_require_authentication;
+      titleRes = R.string.mpfile_pc_refuse_auth_old;
+      tipRes = R.string.mpfile_pc_refuse_auth_old;
+      tipVisibility = View.GONE;
+      buttonTextRes = R.string.mpfile_requir_auth;
       break;
     case 2002:
-      k = R.drawable.qfile_mpfile_pc_host_error;
-      i1 = R.string.mpfile_server_control_bit_on;
-      i3 = 8;
-      i2 = R.string.mpfile_pc_refuse_auth_two_new;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_pc_host_error;
+      titleRes = R.string.mpfile_server_control_bit_on;
+      tipVisibility = View.GONE;
+      tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2003:
-      k = R.drawable.qfile_mpfile_require_authentication;
-      i1 = R.string.mpfile_pc_refuse_auth_one_new;
-      i2 = R.string.mpfile_pc_refuse_auth_two_new;
-      i3 = 0;
-      i = R.string.mpfile_requir_auth;
+      imageRes = R.drawable.qfile_mpfile_require_authentication;
+      titleRes = R.string.mpfile_pc_refuse_auth_one_new;
+      tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+      tipVisibility = View.VISIBLE;
+      buttonTextRes = R.string.mpfile_requir_auth;
       break;
     case 2004:
-      k = R.drawable.qfile_mpfile_local_network_error;
-      if (paramLong == 0L)
+      imageRes = R.drawable.qfile_mpfile_local_network_error;
+      if (din == 0L)
       {
-        i1 = R.string.mpfile_http_timeout;
+        titleRes = R.string.mpfile_http_timeout;
         if (this.connectionType == 1)
-          i2 = R.string.mpfile_http_timeout_tips_new;
+          tipRes = R.string.mpfile_http_timeout_tips_new;
         else if (this.connectionType == 0)
-          i2 = R.string.mpfile_http_timeout_tips_old;
-        i3 = 0;
+          tipRes = R.string.mpfile_http_timeout_tips_old;
+        tipVisibility = View.VISIBLE;
       }
       else
       {
-        i1 = R.string.datalinerouter_file_error_not_same_wifi;
-        i2 = R.string.mpfile_pc_refuse_auth_two_new;
-        i3 = 8;
+        titleRes = R.string.datalinerouter_file_error_not_same_wifi;
+        tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+        tipVisibility = View.GONE;
       }
-      i = R.string.mpfile_retry;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2101:
     case 2106:
-      k = R.drawable.qfile_mpfile_pc_host_error;
-      i1 = R.string.mpfile_http_load_error;
-      i2 = R.string.mpfile_need_auth;
-      i3 = 8;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_pc_host_error;
+      titleRes = R.string.mpfile_http_load_error;
+      tipRes = R.string.mpfile_need_auth;
+      tipVisibility = View.GONE;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2102:
     case 2103:
     case 2104:
     case 2105:
     case 2108:
-      k = R.drawable.qfile_mpfile_pc_host_error;
-      i1 = R.string.mpfile_http_not_exist;
-      i2 = R.string.mpfile_need_auth;
-      i3 = 8;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_pc_host_error;
+      titleRes = R.string.mpfile_http_not_exist;
+      tipRes = R.string.mpfile_need_auth;
+      tipVisibility = View.GONE;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2107:
-      k = R.drawable.qfile_mpfile_pc_host_error;
-      i1 = R.string.mpfile_server_control_bit_on;
-      i3 = 8;
-      i2 = R.string.mpfile_pc_refuse_auth_two_new;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_pc_host_error;
+      titleRes = R.string.mpfile_server_control_bit_on;
+      tipVisibility = View.GONE;
+      tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2109:
-      k = R.drawable.qfile_mpfile_pc_offline;
-      i1 = R.string.mpfile_pc_qq_not_login;
-      i2 = R.string.mpfile_pc_qq_not_login;
-      i3 = 8;
-      i = R.string.mpfile_retry;
+      imageRes = R.drawable.qfile_mpfile_pc_offline;
+      titleRes = R.string.mpfile_pc_qq_not_login;
+      tipRes = R.string.mpfile_pc_qq_not_login;
+      tipVisibility = View.GONE;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     case 2110:
-      k = R.drawable.qfile_mpfile_require_authentication;
+      imageRes = R.drawable.qfile_mpfile_require_authentication;
       // A new connection shows the tip, while an old one hides it.
       if (this.connectionType == 1)
       {
-        i1 = R.string.mpfile_pc_refuse_auth_one_new;
-        i2 = R.string.mpfile_pc_refuse_auth_two_new;
-        i3 = 0;
+        titleRes = R.string.mpfile_pc_refuse_auth_one_new;
+        tipRes = R.string.mpfile_pc_refuse_auth_two_new;
+        tipVisibility = View.VISIBLE;
       }
       else if (this.connectionType == 0)
       {
-        i1 = R.string.mpfile_pc_refuse_auth_old;
-        i2 = R.string.mpfile_need_auth;
-        i3 = 8;
+        titleRes = R.string.mpfile_pc_refuse_auth_old;
+        tipRes = R.string.mpfile_need_auth;
+        tipVisibility = View.GONE;
       }
-      i = R.string.mpfile_requir_auth;
+      buttonTextRes = R.string.mpfile_requir_auth;
       break;
     default:
-      k = R.drawable.qfile_mpfile_local_network_error;
-      if (paramLong == 0L)
+      imageRes = R.drawable.qfile_mpfile_local_network_error;
+      if (din == 0L)
       {
-        i1 = R.string.mpfile_http_timeout;
+        titleRes = R.string.mpfile_http_timeout;
         if (this.connectionType == 1)
-          i2 = R.string.mpfile_http_timeout_tips_new;
+          tipRes = R.string.mpfile_http_timeout_tips_new;
         else if (this.connectionType == 0)
-          i2 = R.string.mpfile_http_timeout_tips_old;
-        i3 = 0;
+          tipRes = R.string.mpfile_http_timeout_tips_old;
+        tipVisibility = View.VISIBLE;
       }
       else
       {
-        // The device-id variant of the default case leaves i2 and i3 at their initial values.
-        i1 = 2131362399;
+        // The device-id variant of the default case leaves tipRes and tipVisibility at their
+        // initial values.
+        titleRes = 2131362399;
       }
-      i = R.string.mpfile_retry;
+      buttonTextRes = R.string.mpfile_retry;
       break;
     }
 
-    View localView = paramPluginBaseActivity.findViewById(R.id.Layout_failed);
-    localView.setVisibility(0);
-    localImageView.setImageResource(k);
-    localTextView1.setText(i1);
-    localTextView1.setVisibility(0);
-    localTextView2.setText(i2);
-    localTextView2.setVisibility(i3);
-    localTextView3.setVisibility(8);
-    this.retryButton.setText(i);
+    View failedView = activity.findViewById(R.id.Layout_failed);
+    failedView.setVisibility(View.VISIBLE);
+    errorImage.setImageResource(imageRes);
+    titleText.setText(titleRes);
+    titleText.setVisibility(View.VISIBLE);
+    tipText.setText(tipRes);
+    tipText.setVisibility(tipVisibility);
+    requestTipsText.setVisibility(View.GONE);
+    this.retryButton.setText(buttonTextRes);
     // Code 7 hides the retry button, though its label is still set above; other codes show it.
-    if (7 == paramInt)
+    if (7 == errorCode)
       this.retryButton.setVisibility(8);
     else
-      this.retryButton.setVisibility(0);
-    RelativeLayout localRelativeLayout1 = (RelativeLayout)paramPluginBaseActivity.findViewById(R.id.Layout_loading);
-    RelativeLayout localRelativeLayout2 = (RelativeLayout)paramPluginBaseActivity.findViewById(R.id.Layout_NoFile);
-    ListView localListView = (ListView)paramPluginBaseActivity.findViewById(R.id.filelist);
-    localRelativeLayout1.setVisibility(8);
-    if (localRelativeLayout2 != null)
-      localRelativeLayout2.setVisibility(8);
-    localListView.setVisibility(8);
+      this.retryButton.setVisibility(View.VISIBLE);
+    RelativeLayout loadingView = (RelativeLayout)activity.findViewById(R.id.Layout_loading);
+    RelativeLayout emptyView = (RelativeLayout)activity.findViewById(R.id.Layout_NoFile);
+    ListView listView = (ListView)activity.findViewById(R.id.filelist);
+    loadingView.setVisibility(View.GONE);
+    if (emptyView != null)
+      emptyView.setVisibility(View.GONE);
+    listView.setVisibility(View.GONE);
     // 1006 is handled by the default mapping but then shows the empty layout in place of the
     // failure layout.
-    if (1006 == paramInt)
+    if (1006 == errorCode)
     {
-      localRelativeLayout2.setVisibility(0);
-      localView.setVisibility(8);
+      emptyView.setVisibility(View.VISIBLE);
+      failedView.setVisibility(View.GONE);
     }
     this.titleRightImage.setVisibility(8);
   }
@@ -787,7 +785,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     return this.lastRequestId;
   }
 
-  private void requestFileList(String paramString1, String paramString2)
+  private void requestFileList(String url, String fileId)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NydtaBRP6IppTTFsAP3nY5Mb1WUfd4s+Sy33qkiZKStuxfAOtVQFTwQ==");
     // When the PC is not connected, only relay info is requested here, and no file list request is
@@ -797,8 +795,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
       this.startTime = System.currentTimeMillis();
       // Kept so onDestroy can cancel it; a newer request overwrites it.
       this.requestId = nextRequestId().longValue();
-      long l = this.requestId;
-      ((DataLineHandler_MpFile)app.getDranoNiaHandler()).getMpFileManager().requestFileList(l, paramString2, paramString1, new unnamed.FileListDownloadListener(this), new unnamed.ResumeOnCancelListener(this));
+      app.getDranoNiaHandler().getMpFileManager().requestFileList(this.requestId, fileId, url, new unnamed.FileListDownloadListener(this), new unnamed.ResumeOnCancelListener(this));
       return;
     }
     requestRelayTask();
@@ -807,36 +804,35 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   private void requestRelayTask()
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NkRxCgx9vAssi+zF+1UTrM9zrHMg82mdV");
-    // The new protocol asks with 1, the old one with 2. The returned id is stored in taskId.
+    // The new protocol asks with 1, the old one with 2. The returned id is stored in sessionId.
     if (this.mpFileHandler.getMpFileManager().isNewProtocol())
-      this.taskId = this.mpFileHandler.getMpFileManager().createSession(1, this.curDin);
+      this.sessionId = this.mpFileHandler.getMpFileManager().createSession(1, this.curDin);
     else
-      this.taskId = this.mpFileHandler.getMpFileManager().createSession(2, this.curDin);
+      this.sessionId = this.mpFileHandler.getMpFileManager().createSession(2, this.curDin);
   }
 
-  private void requestFileListWithRelay(String paramString, int paramInt, RelayHttpMgrInfo paramRelayHttpMgrInfo, DataLineHandler_MpFile paramDataLineHandler_MpFile)
+  private void requestFileListWithRelay(String url, int connectionType, RelayHttpMgrInfo relayInfo, DataLineHandler_MpFile handler)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwCWiAFAyQ3/AGPFaWNEYJ2q4qmKcoooN1WBPZAQhA7PPRtzNYpBTgP2n/EofRhK1qTDtXx4amseThi4+Ufaa+yQLsIarWCOlUc=");
     // Same id and timing bookkeeping as the direct path in requestFileList.
     this.startTime = System.currentTimeMillis();
     this.requestId = nextRequestId().longValue();
-    long l = this.requestId;
-    paramDataLineHandler_MpFile.getMpFileManager().requestFileListByRelay(l, this.fileId, paramInt, paramRelayHttpMgrInfo, paramString, new unnamed.ResumeOnCancelListenerAlt(this), new unnamed.OfflineFileDownloadListener(this));
+    handler.getMpFileManager().requestFileListByRelay(this.requestId, this.fileId, connectionType, relayInfo, url, new unnamed.ResumeOnCancelListenerAlt(this), new unnamed.OfflineFileDownloadListener(this));
   }
 
-  private void runInBackground(String paramString)
+  private void runInBackground(String response)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78N61CtRvuCCUmJIQD0TrqzlE3u2yrnapbOl1ds4bEY1jdGvFDFNgdz6w==");
     // The response string is handed to a background task, off the UI thread.
-    ThreadManager.post(new unnamed.ParseFileListResponseTask(this, paramString), null, true);
+    ThreadManager.post(new unnamed.ParseFileListResponseTask(this, response), null, true);
   }
 
   @Override
-  public void onResult(boolean paramBoolean)
+  public void onResult(boolean success)
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NbZlqNTIuj3fFwvwxHXB6YGqrZtJh9ATU9G4Mt1xasmYHHxAlLjqnLLe4lJ+mvWa9");
     // The adapter is refreshed only for a successful result while the screen is resumed.
-    if ((paramBoolean) && (isResume()))
+    if ((success) && (isResume()))
       runOnUiThread(new unnamed.RefreshAdapterTask(this));
   }
 
@@ -859,14 +855,14 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     return paramLiteMpFileFileListActivity.curDin;
   }
 
-  public static long setTaskId(LiteMpFileFileListActivity paramLiteMpFileFileListActivity, long paramLong)
+  public static long setSessionId(LiteMpFileFileListActivity activity, long value)
   {
-    return paramLiteMpFileFileListActivity.taskId = paramLong;
+    return activity.sessionId = value;
   }
 
-  public static BroadcastReceiver getMpFileReceiver(LiteMpFileFileListActivity paramLiteMpFileFileListActivity)
+  public static BroadcastReceiver getTaskChangeReceiver(LiteMpFileFileListActivity activity)
   {
-    return paramLiteMpFileFileListActivity.mpFileReceiver;
+    return activity.taskChangeReceiver;
   }
 
   public static RelativeLayout getVerifyPwdLayout(LiteMpFileFileListActivity paramLiteMpFileFileListActivity)
@@ -914,14 +910,14 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     return paramLiteMpFileFileListActivity.fileItems;
   }
 
-  public static void callRunInBackground(LiteMpFileFileListActivity paramLiteMpFileFileListActivity, String paramString)
+  public static void callRunInBackground(LiteMpFileFileListActivity activity, String response)
   {
-    paramLiteMpFileFileListActivity.runInBackground(paramString);
+    activity.runInBackground(response);
   }
 
-  public static void callRequestFileList(LiteMpFileFileListActivity paramLiteMpFileFileListActivity, String paramString1, String paramString2)
+  public static void callRequestFileList(LiteMpFileFileListActivity activity, String url, String fileId)
   {
-    paramLiteMpFileFileListActivity.requestFileList(paramString1, paramString2);
+    activity.requestFileList(url, fileId);
   }
 
   public static boolean getPcConnected(LiteMpFileFileListActivity paramLiteMpFileFileListActivity)
@@ -939,9 +935,9 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     return paramLiteMpFileFileListActivity.pageLimit;
   }
 
-  public static long getTaskId(LiteMpFileFileListActivity paramLiteMpFileFileListActivity)
+  public static long getSessionId(LiteMpFileFileListActivity activity)
   {
-    return paramLiteMpFileFileListActivity.taskId;
+    return activity.sessionId;
   }
 
   public static long setLastRequestTime(LiteMpFileFileListActivity paramLiteMpFileFileListActivity, long paramLong)
@@ -949,9 +945,9 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     return paramLiteMpFileFileListActivity.lastRequestTime = paramLong;
   }
 
-  public static BroadcastReceiver getFileReceiver(LiteMpFileFileListActivity paramLiteMpFileFileListActivity)
+  public static BroadcastReceiver getPcStateReceiver(LiteMpFileFileListActivity activity)
   {
-    return paramLiteMpFileFileListActivity.fileReceiver;
+    return activity.pcStateReceiver;
   }
 
   public static long getStartTime(LiteMpFileFileListActivity paramLiteMpFileFileListActivity)
