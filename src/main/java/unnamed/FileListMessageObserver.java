@@ -14,10 +14,10 @@ public class FileListMessageObserver extends MessageObserver {
     }
 
     /**
-     * Only type 0 (the PC went offline) is handled: the next request asks the PC again.
+     * Only status 0 (the PC went offline) is handled: the next request asks the PC again.
      */
-    protected void onPcStatusChanged(int type, int result) {
-        if (type == 0) {
+    protected void onPcStatusChanged(int status, int result) {
+        if (status == 0) {
             if (QLog.isColorLevel()) {
                 QLog.d("[MPFile]LiteMpFileFileListActivity", 2, "PC offline!");
             }

@@ -90,12 +90,10 @@ public class ParseFileListResponseTask
                   String requestUrl = String.format("http://%s:%d/qqmpfile/?action=thumbnail&fileid=%s", new Object[] {MpfileDataCenter.serverHost, Integer.valueOf(MpfileDataCenter.serverPort), itemInfo.fileId });
                   // Each thumbnail download gets its own request id.
                   long requestId = LiteMpFileFileListActivity.callNextRequestId(activity);
-                  String fileId = itemInfo.fileId;
-                  String localPath = itemInfo.localPath;
                   // Without a handler the thumbnail is silently skipped; the item is still added
                   // to the list.
                   if (LiteMpFileFileListActivity.getMpFileHandler(activity) != null) {
-                    LiteMpFileFileListActivity.getMpFileHandler(activity).getMpFileManager().downloadThumbnail(requestId, fileId, requestUrl, localPath, activity);
+                    LiteMpFileFileListActivity.getMpFileHandler(activity).getMpFileManager().downloadThumbnail(requestId, itemInfo.fileId, requestUrl, itemInfo.localPath, activity);
                   }
                 }
               }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.dranonia.R;
@@ -23,14 +24,13 @@ public class VerifyButtonClickListener implements View.OnClickListener {
             return;
         }
         FMToastUtil.showToast(BaseApplicationImpl.getContext().getString(R.string.mpfile_code_request_sent));
-        DataLineHandler_MpFile helper = (DataLineHandler_MpFile) VerifyPwdView.getAppInterface(this.view).getMpfileHandler();
+        DataLineHandler_MpFile handler = VerifyPwdView.getAppInterface(this.view).getMpfileHandler();
         // The returned session id is stored on the view and later passed to the verify event's
         // onResult.
-        VerifyPwdView.setSessionId(this.view, helper.getMpfileManager().createSession(3, 0L));
-        // -7829368 is Color.GRAY. The link stays disabled and grey until the timer task below
-        // re-enables it.
+        VerifyPwdView.setSessionId(this.view, handler.getMpfileManager().createSession(3, 0L));
+        // The link stays disabled and grey until the timer task below re-enables it.
         VerifyPwdView.getMissPwdText(this.view).setEnabled(false);
-        VerifyPwdView.getMissPwdText(this.view).setTextColor(-7829368);
+        VerifyPwdView.getMissPwdText(this.view).setTextColor(Color.GRAY);
         // Re-enable the button after 15 seconds.
         VerifyPwdView.getTimer(this.view).schedule(new EnableButtonCountdownTask(this), 15000L);
         // The remote flag is set before onResult fires, so the listener already sees it.

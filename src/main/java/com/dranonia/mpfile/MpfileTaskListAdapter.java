@@ -168,8 +168,8 @@ public class MpfileTaskListAdapter extends BaseFileAdapter {
             // 类型0的文件显示缩略图
             if(sExt !=null  && FileManagerUtil.getFileType(sExt) == 0) 
 			{
-				File fileExist = new File(item.filePath);
-				if(fileExist.exists()){
+				File localFile = new File(item.filePath);
+				if(localFile.exists()){
 					holder.iconView.setDefaultImage(R.drawable.qfile_file_icon_default_pic);
 					holder.iconView.setAsyncImage(item.filePath);
 				}else if(MpfileDataCenter.serverIp!= null && MpfileDataCenter.serverIp.length()>0){

@@ -131,7 +131,7 @@ public class VerifyPwdView extends LinearLayout implements View.OnClickListener{
 		super(context);
 		// context must be a DranoNiaBaseActivity, or this cast throws.
 		this.activity = (DranoNiaBaseActivity)context;
-		this.appInterface = ((DranoNiaBaseActivity) activity).app;
+		this.appInterface = activity.app;
 	}
 	
 	/**
@@ -243,19 +243,19 @@ public class VerifyPwdView extends LinearLayout implements View.OnClickListener{
 				// been switched on.
 				if(localVerifier != null && !remoteVerify)
 				{
-					DataLineHandler_MpFile controller = (DataLineHandler_MpFile) appInterface.getMpfileHandler();
-					if(controller.getMpfileManager().checkLocalPassword(pwd))
+					DataLineHandler_MpFile mpFileHandler = appInterface.getMpfileHandler();
+					if(mpFileHandler.getMpfileManager().checkLocalPassword(pwd))
 					{
 						localVerifier.onSuccess();
 					}else{
 						localVerifier.onFailure();
 					}
 				}else{
-					DataLineHandler_MpFile controller = (DataLineHandler_MpFile) appInterface.getMpfileHandler();
+					DataLineHandler_MpFile mpFileHandler = appInterface.getMpfileHandler();
 					// The password is stored on the manager before the session is created. The
 					// returned id is kept for getSessionId and passed to onResult.
-					controller.getMpfileManager().setPassword(pwd);
-					sessionId  = controller.getMpfileManager().createSession(2, 0L);
+					mpFileHandler.getMpfileManager().setPassword(pwd);
+					sessionId  = mpFileHandler.getMpfileManager().createSession(2, 0L);
 					if (verifyEvent != null )
 					{
 						verifyEvent.onResult(this.sessionId);
@@ -307,9 +307,9 @@ public class VerifyPwdView extends LinearLayout implements View.OnClickListener{
 		return v.timer;
 	}
 	
-	public static boolean setRemoteVerify(VerifyPwdView v, boolean b)
+	public static boolean setRemoteVerify(VerifyPwdView v, boolean remoteVerify)
 	{
-		v.remoteVerify = b;
+		v.remoteVerify = remoteVerify;
 		return v.remoteVerify;
 	}
 	
