@@ -26,39 +26,39 @@ import org.robolectric.Robolectric;
 import standin.PcPeer;
 
 /**
- * One test per job of the PC folders (J3-J7, J9), through the real runtime against the PC
- * stand-in.
+ * One test per task of the PC folders, the password aside (PcFolderPasswordTest), through the real
+ * runtime against the PC stand-in.
  */
 public class PcFolderJobsTest extends PcFolderTestBase {
 
     static TextView rowText(ListView list, int position, int id) {
-        return (TextView) list.getAdapter().getView(position, null, list).findViewById(id);
+        return list.getAdapter().getView(position, null, list).findViewById(id);
     }
 
-    static void clickRow(LiteMpFileFileListActivity a, int position) {
-        ListView list = list(a);
+    static void clickRow(LiteMpFileFileListActivity screen, int position) {
+        ListView list = list(screen);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** J3: the host opens the root; the PC is asked through the host, the list comes in two pages. */
+    /** The host opens the root; the PC is asked through the host, the list comes in two pages. */
     @Test
     public void rootFolderListsAllEntriesOverTwoPages() throws Exception {
-        LiteMpFileFileListActivity a = openRoot().get();
-        assertEquals("My computer", text(a, R.id.title_text));
-        assertTrue(shown(a, R.id.Layout_loading));
-        awaitRows(a, ROOT_FILES + 2);
+        LiteMpFileFileListActivity screen = openRoot().get();
+        assertEquals("My computer", text(screen, R.id.title_text));
+        assertTrue(shown(screen, R.id.Layout_loading));
+        awaitRows(screen, ROOT_FILES + 2);
         assertEquals("127.0.0.1", MpfileDataCenter.serverIp);
         assertEquals(pc.getPort(), MpfileDataCenter.serverPort);
-        ListView list = list(a);
+        ListView list = list(screen);
         assertEquals("Docs", rowText(list, 0, R.id.item_name).getText().toString());
         assertTrue(rowText(list, 0, R.id.item_desc).getText().toString().startsWith("Folder"));
         assertEquals("file42.txt", rowText(list, ROOT_FILES + 1, R.id.item_name).getText().toString());
         String size = FileUtil.formatFileSize(new File(shared, "file42.txt").length());
         assertTrue(rowText(list, ROOT_FILES + 1, R.id.item_desc).getText().toString().startsWith(size));
-        assertTrue(shown(a, R.id.title_right_image));
+        assertTrue(shown(screen, R.id.title_right_image));
     }
 
-    /** J4: a folder opens a new screen with the connection carried over; an empty one shows the empty state. */
+    /** A folder opens a new screen with the connection carried over; an empty one shows the empty state. */
     @Test
     public void folderOpensAsNewScreen() throws Exception {
         LiteMpFileFileListActivity root = openRoot().get();
@@ -78,11 +78,11 @@ public class PcFolderJobsTest extends PcFolderTestBase {
         assertFalse(shown(empty, R.id.filelist));
     }
 
-    /** J5: pictures get their thumbnails in the thumbnail folder, and their rows show them. */
+    /** Pictures get their thumbnails in the thumbnail folder, and their rows show them. */
     @Test
     public void picturesGetThumbnailsInTheThumbnailFolder() throws Exception {
-        LiteMpFileFileListActivity a = openRoot().get();
-        awaitRows(a, ROOT_FILES + 2);
+        LiteMpFileFileListActivity screen = openRoot().get();
+        awaitRows(screen, ROOT_FILES + 2);
         File thumbs = new File(MpfileDataCenter.getThumbnailDir());
         for (int i = 0; i < ROOT_FILES; i += 5) {
             String name = String.format("file%02d.jpg", i);
@@ -92,11 +92,11 @@ public class PcFolderJobsTest extends PcFolderTestBase {
             assertArrayEquals(Files.readAllBytes(new File(shared, name).toPath()), Files.readAllBytes(thumb.toPath()));
             assertFalse(new File(MpfileDataCenter.getDownloadDir(), name).exists());
         }
-        MpfileItemInfo first = (MpfileItemInfo) list(a).getAdapter().getItem(2);
+        MpfileItemInfo first = (MpfileItemInfo) list(screen).getAdapter().getItem(2);
         assertEquals(new File(thumbs, "file00.jpg").getPath(), first.localPath);
     }
 
-    /** J6 and J7: a tapped file arrives byte-identical, a second tap reuses its task, the history lists it. */
+    /** A tapped file arrives byte-identical, a second tap reuses its task, the history lists it. */
     @Test
     public void fileDownloadsAndShowsInTheHistory() throws Exception {
         LiteMpFileFileListActivity root = openRoot().get();
@@ -117,16 +117,16 @@ public class PcFolderJobsTest extends PcFolderTestBase {
         assertSame(task, handler().getMpfileManager().findTaskByFileId(PcPeer.idOf("/Docs/report.txt")));
 
         docs.titleRightImage.performClick();
-        Intent history = shadowOf(docs).getNextStartedActivity();
-        LiteMpFileHistoryActivity h = Robolectric.buildActivity(LiteMpFileHistoryActivity.class, history).setup().get();
-        ListView rows = (ListView) h.findViewById(R.id.mpfile_task_list);
+        Intent historyIntent = shadowOf(docs).getNextStartedActivity();
+        LiteMpFileHistoryActivity history = Robolectric.buildActivity(LiteMpFileHistoryActivity.class, historyIntent).setup().get();
+        ListView rows = history.findViewById(R.id.mpfile_task_list);
         assertEquals(1, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("report.txt", ((TextView) row.findViewById(R.id.fileName)).getText().toString());
         assertEquals("Downloaded 68.4 KB", ((TextView) row.findViewById(R.id.fileDescription)).getText().toString());
     }
 
-    /** J9: a PC error shows its texts and button; with the PC gone, Retry shows the unreachable state. */
+    /** A PC error shows its texts and button; with the PC gone, Retry shows the unreachable state. */
     @Test
     public void errorStateShowsItsTextsAndRetryAsksAgain() throws Exception {
         LiteMpFileFileListActivity root = openRoot().get();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J8, the PC's password, and the checks of the password view.
+ * The PC's password, and the checks of the password view.
  */
 public class PcFolderPasswordTest extends PcFolderTestBase {
     static final String PASSWORD = "secret99";
@@ -27,34 +27,34 @@ public class PcFolderPasswordTest extends PcFolderTestBase {
         return PASSWORD;
     }
 
-    static void submit(LiteMpFileFileListActivity a, String password) {
-        ((TextView) a.findViewById(R.id.pwd_input)).setText(password);
-        a.findViewById(R.id.verify_pwd_btn).performClick();
+    static void submit(LiteMpFileFileListActivity screen, String password) {
+        ((TextView) screen.findViewById(R.id.pwd_input)).setText(password);
+        screen.findViewById(R.id.verify_pwd_btn).performClick();
         idle();
     }
 
     static LiteMpFileFileListActivity openAtPassword(PcFolderTestBase test) throws Exception {
-        LiteMpFileFileListActivity a = test.openRoot().get();
-        await(() -> shown(a, R.id.verifypwd) && a.findViewById(R.id.pwd_input) != null);
-        assertFalse(shown(a, R.id.Layout_loading));
-        return a;
+        LiteMpFileFileListActivity screen = test.openRoot().get();
+        await(() -> shown(screen, R.id.verifypwd) && screen.findViewById(R.id.pwd_input) != null);
+        assertFalse(shown(screen, R.id.Layout_loading));
+        return screen;
     }
 
     @Test
     public void wrongPasswordThreeTimesGivesTheDialogAndTheRightOneTheList() throws Exception {
-        LiteMpFileFileListActivity a = openAtPassword(this);
+        LiteMpFileFileListActivity screen = openAtPassword(this);
         for (int i = 1; i <= 2; i++) {
             int toasts = ShadowToast.shownToastCount();
-            submit(a, "wrong-" + i);
+            submit(screen, "wrong-" + i);
             await(() -> ShadowToast.shownToastCount() > toasts);
             assertEquals("Wrong password.", ShadowToast.getTextOfLatestToast());
         }
-        submit(a, "wrong-3");
+        submit(screen, "wrong-3");
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Too many wrong passwords", ((TextView) dialog.findViewById(android.R.id.title)).getText().toString());
         dialog.findViewById(android.R.id.button1).performClick();
-        assertTrue(a.isFinishing());
+        assertTrue(screen.isFinishing());
 
         LiteMpFileFileListActivity again = openAtPassword(this);
         submit(again, PASSWORD);
@@ -64,25 +64,25 @@ public class PcFolderPasswordTest extends PcFolderTestBase {
 
     @Test
     public void passwordIsCheckedBeforeItIsSent() throws Exception {
-        LiteMpFileFileListActivity a = openAtPassword(this);
-        submit(a, "");
+        LiteMpFileFileListActivity screen = openAtPassword(this);
+        submit(screen, "");
         assertEquals("Enter the password.", ShadowToast.getTextOfLatestToast());
-        submit(a, "abc12");
+        submit(screen, "abc12");
         assertEquals("The password has at least 6 characters.", ShadowToast.getTextOfLatestToast());
-        ((TextView) a.findViewById(R.id.pwd_input)).setText("0123456789abcdef");
+        ((TextView) screen.findViewById(R.id.pwd_input)).setText("0123456789abcdef");
         idle();
         assertEquals("The password has at most 16 characters.", ShadowToast.getTextOfLatestToast());
-        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        submit(a, PASSWORD);
+        submit(screen, PASSWORD);
         assertEquals("No network connection.", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown(a, R.id.verifypwd));
+        assertTrue(shown(screen, R.id.verifypwd));
     }
 
     @Test
     public void forgotPasswordAsksThePcAndChangeIsTold() throws Exception {
-        LiteMpFileFileListActivity a = openAtPassword(this);
-        TextView forgot = (TextView) a.findViewById(R.id.miss_pwd);
+        LiteMpFileFileListActivity screen = openAtPassword(this);
+        TextView forgot = screen.findViewById(R.id.miss_pwd);
         forgot.performClick();
         idle();
         assertEquals("A reset request was sent to the computer.", ShadowToast.getTextOfLatestToast());
@@ -93,19 +93,19 @@ public class PcFolderPasswordTest extends PcFolderTestBase {
         pc.setPassword("changed1");
         await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("The computer's password was changed.", ShadowToast.getTextOfLatestToast());
-        submit(a, "changed1");
-        awaitRows(a, ROOT_FILES + 2);
+        submit(screen, "changed1");
+        awaitRows(screen, ROOT_FILES + 2);
     }
 
     /** After an error, Authorise asks the PC again and its password request shows the view again. */
     @Test
     public void authoriseAfterAnErrorShowsThePasswordViewAgain() throws Exception {
-        LiteMpFileFileListActivity a = openAtPassword(this);
-        a.showErrorState(a, 0, 2001);
-        assertFalse(shown(a, R.id.verify_pwd));
-        assertEquals("Ask for permission", text(a, R.id.button1));
-        a.findViewById(R.id.button1).performClick();
-        await(() -> shown(a, R.id.verifypwd) && shown(a, R.id.verify_pwd));
-        assertFalse(shown(a, R.id.Layout_loading));
+        LiteMpFileFileListActivity screen = openAtPassword(this);
+        screen.showErrorState(screen, 0, 2001);
+        assertFalse(shown(screen, R.id.verify_pwd));
+        assertEquals("Ask for permission", text(screen, R.id.button1));
+        screen.findViewById(R.id.button1).performClick();
+        await(() -> shown(screen, R.id.verifypwd) && shown(screen, R.id.verify_pwd));
+        assertFalse(shown(screen, R.id.Layout_loading));
     }
 }

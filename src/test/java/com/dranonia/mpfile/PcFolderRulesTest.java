@@ -38,69 +38,69 @@ public class PcFolderRulesTest extends PcFolderTestBase {
         return Robolectric.buildActivity(LiteMpFileFileListActivity.class, folderIntent("", "Test", true)).setup().get();
     }
 
-    static void assertError(LiteMpFileFileListActivity a, int code, long din, int power, int image, String title, String tip,
+    static void assertError(LiteMpFileFileListActivity screen, int code, long din, int power, int image, String title, String tip,
                             String button) {
-        a.setConnectionType(power);
-        a.showErrorState(a, din, code);
-        assertTrue(shown(a, R.id.Layout_failed));
-        assertFalse(shown(a, R.id.Layout_loading));
-        ImageView icon = (ImageView) a.findViewById(R.id.imageView1);
+        screen.setConnectionType(power);
+        screen.showErrorState(screen, din, code);
+        assertTrue(shown(screen, R.id.Layout_failed));
+        assertFalse(shown(screen, R.id.Layout_loading));
+        ImageView icon = screen.findViewById(R.id.imageView1);
         assertEquals("image of " + code, image, image == 0 ? 0 : shadowOf(icon.getDrawable()).getCreatedFromResId());
-        assertEquals(title, text(a, R.id.textView1));
-        assertEquals("tip of " + code, tip != null, shown(a, R.id.textView2));
+        assertEquals(title, text(screen, R.id.textView1));
+        assertEquals("tip of " + code, tip != null, shown(screen, R.id.textView2));
         if (tip != null) {
-            assertEquals(tip, text(a, R.id.textView2));
+            assertEquals(tip, text(screen, R.id.textView2));
         }
-        assertEquals(button, text(a, R.id.button1));
+        assertEquals(button, text(screen, R.id.button1));
     }
 
     @Test
     public void errorStatesFollowTheirTable() {
-        LiteMpFileFileListActivity a = idleScreen();
+        LiteMpFileFileListActivity screen = idleScreen();
         String unreachable = "The computer cannot be reached.";
         String sameNetwork = "Check that the phone and the computer are on the same network.";
-        assertError(a, 12, 0, 0, R.drawable.qfile_mpfile_local_network_error, unreachable, sameNetwork, "Retry");
-        assertError(a, 1004, 5, 0, R.drawable.qfile_mpfile_local_network_error, "The device is not on the same Wi-Fi.", null, "Retry");
-        assertError(a, 1001, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "The request timed out.", null, "Retry");
-        assertError(a, 1003, 0, 0, R.drawable.qfile_mpfile_pc_offline, "The computer is not signed in.", null, "Retry");
-        assertError(a, 1010, 0, 0, R.drawable.qfile_mpfile_local_network_error, "This network type is not supported.", null, "Retry");
-        assertError(a, 2001, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer refused access.", null,
+        assertError(screen, 12, 0, 0, R.drawable.qfile_mpfile_local_network_error, unreachable, sameNetwork, "Retry");
+        assertError(screen, 1004, 5, 0, R.drawable.qfile_mpfile_local_network_error, "The device is not on the same Wi-Fi.", null, "Retry");
+        assertError(screen, 1001, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "The request timed out.", null, "Retry");
+        assertError(screen, 1003, 0, 0, R.drawable.qfile_mpfile_pc_offline, "The computer is not signed in.", null, "Retry");
+        assertError(screen, 1010, 0, 0, R.drawable.qfile_mpfile_local_network_error, "This network type is not supported.", null, "Retry");
+        assertError(screen, 2001, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer refused access.", null,
                 "Ask for permission");
-        assertError(a, 2003, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer has not allowed access yet.",
+        assertError(screen, 2003, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer has not allowed access yet.",
                 "Allow access on the computer, then try again.", "Ask for permission");
-        assertError(a, 2110, 0, 2, R.drawable.qfile_mpfile_require_authentication, "The computer has not allowed access yet.",
+        assertError(screen, 2110, 0, 2, R.drawable.qfile_mpfile_require_authentication, "The computer has not allowed access yet.",
                 "Allow access on the computer, then try again.", "Ask for permission");
-        assertError(a, 2110, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer refused access.", null,
+        assertError(screen, 2110, 0, 0, R.drawable.qfile_mpfile_require_authentication, "The computer refused access.", null,
                 "Ask for permission");
-        assertError(a, 2107, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "Browsing is turned off in the computer's settings.", null,
+        assertError(screen, 2107, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "Browsing is turned off in the computer's settings.", null,
                 "Retry");
-        assertError(a, 2101, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "The folder could not be loaded.", null, "Retry");
-        assertError(a, 2109, 0, 0, R.drawable.qfile_mpfile_pc_offline, "The computer is not signed in.", null, "Retry");
-        assertError(a, 3104, 0, 2, R.drawable.qfile_mpfile_local_network_error, unreachable,
+        assertError(screen, 2101, 0, 0, R.drawable.qfile_mpfile_pc_host_error, "The folder could not be loaded.", null, "Retry");
+        assertError(screen, 2109, 0, 0, R.drawable.qfile_mpfile_pc_offline, "The computer is not signed in.", null, "Retry");
+        assertError(screen, 3104, 0, 2, R.drawable.qfile_mpfile_local_network_error, unreachable,
                 "Check that the computer is on and online.", "Retry");
-        assertError(a, 3104, 7, 0, R.drawable.qfile_mpfile_local_network_error, "The device's files could not be loaded.", null,
+        assertError(screen, 3104, 7, 0, R.drawable.qfile_mpfile_local_network_error, "The device's files could not be loaded.", null,
                 "Retry");
-        assertError(a, 1101, 0, 0, 0, "This device does not support browsing.", null, "Retry");
+        assertError(screen, 1101, 0, 0, 0, "This device does not support browsing.", null, "Retry");
 
-        a.showErrorState(a, 0, 1006);
-        assertTrue(shown(a, R.id.Layout_NoFile));
-        assertFalse(shown(a, R.id.Layout_failed));
-        a.showErrorState(a, 0, 7);
-        assertFalse(shown(a, R.id.button1));
-        a.showErrorState(a, 0, 12);
-        assertTrue(shown(a, R.id.button1));
+        screen.showErrorState(screen, 0, 1006);
+        assertTrue(shown(screen, R.id.Layout_NoFile));
+        assertFalse(shown(screen, R.id.Layout_failed));
+        screen.showErrorState(screen, 0, 7);
+        assertFalse(shown(screen, R.id.button1));
+        screen.showErrorState(screen, 0, 12);
+        assertTrue(shown(screen, R.id.button1));
     }
 
     /** Only bit 0x2 of the PC's power flags chooses the new connection type. */
     @Test
     public void connectionTypeIsBitTwoOfThePower() {
-        LiteMpFileFileListActivity a = idleScreen();
-        a.setConnectionType(6);
-        a.showErrorState(a, 0, 12);
-        assertEquals("Check that the computer is on and online.", text(a, R.id.textView2));
-        a.setConnectionType(5);
-        a.showErrorState(a, 0, 12);
-        assertEquals("Check that the phone and the computer are on the same network.", text(a, R.id.textView2));
+        LiteMpFileFileListActivity screen = idleScreen();
+        screen.setConnectionType(6);
+        screen.showErrorState(screen, 0, 12);
+        assertEquals("Check that the computer is on and online.", text(screen, R.id.textView2));
+        screen.setConnectionType(5);
+        screen.showErrorState(screen, 0, 12);
+        assertEquals("Check that the phone and the computer are on the same network.", text(screen, R.id.textView2));
     }
 
     static String page(int offset, int count, int total) {
@@ -115,32 +115,32 @@ public class PcFolderRulesTest extends PcFolderTestBase {
 
     @Test
     public void pagingAsksForTheRestAndStops() {
-        LiteMpFileFileListActivity a = idleScreen();
-        long before = a.requestId;
-        new ParseFileListResponseTask(a, page(0, 2, 5)).run();
-        assertEquals(2, LiteMpFileFileListActivity.getListOffset(a));
-        assertTrue(a.requestId != before);
-        assertEquals(2, LiteMpFileFileListActivity.getFileItems(a).size());
+        LiteMpFileFileListActivity screen = idleScreen();
+        long before = screen.requestId;
+        new ParseFileListResponseTask(screen, page(0, 2, 5)).run();
+        assertEquals(2, LiteMpFileFileListActivity.getListOffset(screen));
+        assertTrue(screen.requestId != before);
+        assertEquals(2, LiteMpFileFileListActivity.getFileItems(screen).size());
 
-        long asked = a.requestId;
-        new ParseFileListResponseTask(a, page(2, 0, 5)).run();
-        new ParseFileListResponseTask(a, page(2, 3, 5)).run();
-        assertEquals(2, LiteMpFileFileListActivity.getListOffset(a));
-        assertEquals(asked, a.requestId);
-        assertEquals(5, LiteMpFileFileListActivity.getFileItems(a).size());
-        assertEquals(5, list(a).getAdapter().getCount());
-        assertEquals(0L, ((MpfileItemInfo) list(a).getAdapter().getItem(0)).size);
+        long asked = screen.requestId;
+        new ParseFileListResponseTask(screen, page(2, 0, 5)).run();
+        new ParseFileListResponseTask(screen, page(2, 3, 5)).run();
+        assertEquals(2, LiteMpFileFileListActivity.getListOffset(screen));
+        assertEquals(asked, screen.requestId);
+        assertEquals(5, LiteMpFileFileListActivity.getFileItems(screen).size());
+        assertEquals(5, list(screen).getAdapter().getCount());
+        assertEquals(0L, ((MpfileItemInfo) list(screen).getAdapter().getItem(0)).size);
     }
 
     @Test
     public void pageResultsAndBrokenPagesShowTheirErrors() {
-        LiteMpFileFileListActivity a = idleScreen();
-        new ParseFileListResponseTask(a, "{\"items\":[]}").run();
-        assertTrue(shown(a, R.id.Layout_loading));
-        new ParseFileListResponseTask(a, "{\"result\":4}").run();
-        assertEquals("The folder does not exist.", text(a, R.id.textView1));
-        new ParseFileListResponseTask(a, "{\"result\":0,\"items\":[{\"name\":\"a\",\"fileid\":\"61\",\"type\":1}]}").run();
-        assertEquals("The computer cannot be reached.", text(a, R.id.textView1));
+        LiteMpFileFileListActivity screen = idleScreen();
+        new ParseFileListResponseTask(screen, "{\"items\":[]}").run();
+        assertTrue(shown(screen, R.id.Layout_loading));
+        new ParseFileListResponseTask(screen, "{\"result\":4}").run();
+        assertEquals("The folder does not exist.", text(screen, R.id.textView1));
+        new ParseFileListResponseTask(screen, "{\"result\":0,\"items\":[{\"name\":\"a\",\"fileid\":\"61\",\"type\":1}]}").run();
+        assertEquals("The computer cannot be reached.", text(screen, R.id.textView1));
     }
 
     @Test

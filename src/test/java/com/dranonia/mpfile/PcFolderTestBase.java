@@ -117,20 +117,20 @@ public abstract class PcFolderTestBase {
         }
     }
 
-    static boolean shown(LiteMpFileFileListActivity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    static boolean shown(LiteMpFileFileListActivity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    static String text(LiteMpFileFileListActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    static String text(LiteMpFileFileListActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static ListView list(LiteMpFileFileListActivity a) {
-        return (ListView) a.findViewById(com.dranonia.R.id.filelist);
+    static ListView list(LiteMpFileFileListActivity screen) {
+        return screen.findViewById(com.dranonia.R.id.filelist);
     }
 
     /** Waits for the list to show the given number of rows. */
-    static void awaitRows(LiteMpFileFileListActivity a, int rows) throws InterruptedException {
-        await(() -> shown(a, com.dranonia.R.id.filelist) && list(a).getAdapter().getCount() == rows);
+    static void awaitRows(LiteMpFileFileListActivity screen, int rows) throws InterruptedException {
+        await(() -> shown(screen, com.dranonia.R.id.filelist) && list(screen).getAdapter().getCount() == rows);
     }
 }
