@@ -45,10 +45,10 @@ class ListItemAdder implements Runnable {
                 // 获取文件名后缀
                 String fileExtension = FileUtil.getExtension(itemInfo.name);
                 if (fileExtension != null) {
-                    int sambaFileType = FileManagerUtil.getFileType(fileExtension);
+                    int fileType = FileManagerUtil.getFileType(fileExtension);
                     // Thumbnails are fetched only for file type 0, and only when a server IP is
                     // known.
-                    if (sambaFileType == 0) {
+                    if (fileType == 0) {
                         if (MpfileDataCenter.serverIp != null && MpfileDataCenter.serverIp.length() > 0) {
                             String thumbnailDir = String.valueOf(MpfileDataCenter.getThumbnailDir());
                             String thumbnailPath = String.format("%s/%s", thumbnailDir, itemInfo.name);

@@ -32,8 +32,8 @@ public class LocalPasswordVerifyListener implements VerifyPwdView.LocalVerifyPsw
         this.activity.verifyPwdView = null;
         // The activity's format string must accept four arguments in this order: account, appId,
         // task count and file count.
-        String strAccount = String.format(LiteMpFileMainActivity.getFormatString(this.activity), MpfileDataCenter.account, Integer.valueOf(MpfileDataCenter.appId), Integer.valueOf(LiteMpFileMainActivity.getTaskCount(this.activity)), Integer.valueOf(LiteMpFileMainActivity.getFileCount(this.activity)));
-        LiteMpFileMainActivity.setTipText(this.activity, strAccount);
+        String tipText = String.format(LiteMpFileMainActivity.getFormatString(this.activity), MpfileDataCenter.account, Integer.valueOf(MpfileDataCenter.appId), Integer.valueOf(LiteMpFileMainActivity.getTaskCount(this.activity)), Integer.valueOf(LiteMpFileMainActivity.getFileCount(this.activity)));
+        LiteMpFileMainActivity.setTipText(this.activity, tipText);
     }
 
     @Override // com.dranonia.mpfile.VerifyPwdView.LocalVerifyPsw

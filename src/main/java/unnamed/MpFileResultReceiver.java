@@ -54,23 +54,22 @@ public class MpFileResultReceiver extends BroadcastReceiver {
 
                 if (type == 0) {
                     // C2C回包
-                    int reqType = bundle.getInt("result");
                     String ip = DatalineMathUtil.longToIp(bundle.getLong("ip"));
                     int port = bundle.getInt("port");
                     byte[] content = bundle.getByteArray("bytes_json");
-                    int toupin = bundle.getInt("power");
-                    activity.updatePower(toupin);
+                    int power = bundle.getInt("power");
+                    activity.updatePower(power);
                     boolean inputPwdError = bundle.getBoolean("inputPwdError", false);
 
                     MpfileDataReportInfo reportInfo = new MpfileDataReportInfo();
-                    reportInfo.result = reqType;
+                    reportInfo.result = result;
                     reportInfo.action = 1;
                     reportInfo.networkType = DBNetworkUtil.getNetworkType();
                     reportInfo.ip = ip;
                     reportInfo.port = port;
                     MpFileDataReportCenter.report(activity.app, reportInfo);
 
-                    switch (reqType) {
+                    switch (result) {
                         case 0:
                             activity.handleServerInfo(content);
                             break;
@@ -78,9 +77,9 @@ public class MpFileResultReceiver extends BroadcastReceiver {
                         case 2:
                         case 3:
                         case 4:
-                            // Codes 1 to 4 become error codes 2001 to 2004; for example, reqType 3
+                            // Codes 1 to 4 become error codes 2001 to 2004; for example, result 3
                             // gives 2003.
-                            activity.handleError(activity, LiteMpFileMainActivity.getSessionId(activity), 2000 + reqType);
+                            activity.handleError(activity, LiteMpFileMainActivity.getSessionId(activity), 2000 + result);
                             break;
                         case 5:
                             activity.handlePassword(content, inputPwdError);
@@ -96,7 +95,7 @@ public class MpFileResultReceiver extends BroadcastReceiver {
                             break;
                         // Unknown codes are only logged and leave the screen unchanged.
                         default:
-                            QLog.d("[MPFile]LiteMpFileMainActivity", 1, "andorid 6.3.0 accept valid C2C response:" + reqType);
+                            QLog.d("[MPFile]LiteMpFileMainActivity", 1, "andorid 6.3.0 accept valid C2C response:" + result);
                             break;
                     }
 

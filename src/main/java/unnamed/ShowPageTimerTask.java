@@ -11,9 +11,9 @@ public class ShowPageTimerTask extends TimerTask {
     final LiteMpFileMainActivity activity;
     final int page;
 
-    public ShowPageTimerTask(LiteMpFileMainActivity activity, int i) {
+    public ShowPageTimerTask(LiteMpFileMainActivity activity, int page) {
         this.activity = activity;
-        this.page = i;
+        this.page = page;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable
