@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dranonia.mpfile.LiteMpFileMainActivity;
@@ -25,7 +26,7 @@ public class LocalPasswordVerifyListener implements VerifyPwdView.LocalVerifyPsw
         }
         this.activity.verifyPwdView.hideKeyboard();
         LiteMpFileMainActivity.getOverlayPanel(this.activity).removeView(this.activity.verifyView);
-        LiteMpFileMainActivity.getOverlayPanel(this.activity).setVisibility(8);
+        LiteMpFileMainActivity.getOverlayPanel(this.activity).setVisibility(View.GONE);
         // verifyPwdView is null from here on, so the keyboard and release calls above cannot
         // repeat.
         this.activity.verifyPwdView.release();

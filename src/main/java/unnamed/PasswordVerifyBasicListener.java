@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dranonia.mpfile.LiteMpFileMainActivity;
 import com.dranonia.mpfile.VerifyPwdView;
 
@@ -12,7 +14,7 @@ public class PasswordVerifyBasicListener implements VerifyPwdView.VerifyPswEvent
 
     @Override // com.dranonia.mpfile.VerifyPwdView.VerifyPswEvent
     public void onCancel() {
-        this.activity.verifyView.setVisibility(8);
+        this.activity.verifyView.setVisibility(View.GONE);
     }
 
     @Override // com.dranonia.mpfile.VerifyPwdView.VerifyPswEvent

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dranonia.mpfile.LiteMpFileMainActivity;
 import com.dranonia.mpfile.VerifyPwdView;
 
@@ -12,9 +14,9 @@ public class PasswordVerifyListener implements VerifyPwdView.VerifyPswEvent {
 
     @Override // com.dranonia.mpfile.VerifyPwdView.VerifyPswEvent
     public void onCancel() {
-        this.activity.verifyView.setVisibility(8);
+        this.activity.verifyView.setVisibility(View.GONE);
         LiteMpFileMainActivity.getOverlayPanel(this.activity).removeView(this.activity.verifyView);
-        LiteMpFileMainActivity.getOverlayPanel(this.activity).setVisibility(8);
+        LiteMpFileMainActivity.getOverlayPanel(this.activity).setVisibility(View.GONE);
         this.activity.verifyPwdView.release();
         this.activity.verifyPwdView = null;
     }

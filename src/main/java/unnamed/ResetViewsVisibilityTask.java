@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dranonia.mpfile.LiteMpFileMainActivity;
 
 public class ResetViewsVisibilityTask implements Runnable {
@@ -13,10 +15,10 @@ public class ResetViewsVisibilityTask implements Runnable {
     public void run() {
         // 8 is View.GONE and 0 is View.VISIBLE. Only the empty view stays shown; loading,
         // progress, overlay and bottom bar are hidden.
-        LiteMpFileMainActivity.getLoadingView(this.activity).setVisibility(8);
-        LiteMpFileMainActivity.getEmptyView(this.activity).setVisibility(0);
-        LiteMpFileMainActivity.getProgressView(this.activity).setVisibility(8);
-        LiteMpFileMainActivity.getOverlayPanel(this.activity).setVisibility(8);
-        LiteMpFileMainActivity.getBottomBar(this.activity).setVisibility(8);
+        LiteMpFileMainActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+        LiteMpFileMainActivity.getEmptyView(this.activity).setVisibility(View.VISIBLE);
+        LiteMpFileMainActivity.getProgressView(this.activity).setVisibility(View.GONE);
+        LiteMpFileMainActivity.getOverlayPanel(this.activity).setVisibility(View.GONE);
+        LiteMpFileMainActivity.getBottomBar(this.activity).setVisibility(View.GONE);
     }
 }

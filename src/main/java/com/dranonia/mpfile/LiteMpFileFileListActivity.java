@@ -135,13 +135,13 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     else
       setTitle(folderName);
     this.failedLayout = ((LinearLayout)findViewById(R.id.Layout_failed));
-    this.failedLayout.setVisibility(8);
+    this.failedLayout.setVisibility(View.GONE);
     this.emptyLayout = ((RelativeLayout)findViewById(R.id.Layout_NoFile));
-    this.emptyLayout.setVisibility(8);
+    this.emptyLayout.setVisibility(View.GONE);
     this.verifyPwdLayout = ((RelativeLayout)findViewById(R.id.verifypwd));
-    this.verifyPwdLayout.setVisibility(8);
+    this.verifyPwdLayout.setVisibility(View.GONE);
     this.loadingLayout = ((RelativeLayout)findViewById(R.id.Layout_loading));
-    this.loadingLayout.setVisibility(0);
+    this.loadingLayout.setVisibility(View.VISIBLE);
     this.statusTextView = ((TextView)findViewById(R.id.textView1));
     this.retryButton = ((Button)findViewById(R.id.button1));
     this.retryButton.setOnClickListener(this);
@@ -174,8 +174,8 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
       showLoading();
       requestFileList(url, this.fileId);
     }
-    this.titleRightText.setVisibility(8);
-    this.titleRightImage.setVisibility(8);
+    this.titleRightText.setVisibility(View.GONE);
+    this.titleRightImage.setVisibility(View.GONE);
     this.titleRightImage.setImageResource(2130840689);
     this.titleRightImage.setContentDescription(getString(R.string.mpfile_history));
     this.titleRightImage.setOnClickListener(new unnamed.HistoryButtonListener(this));
@@ -221,11 +221,11 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   public void showFileListView()
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwA8za5iyBkv0FK+KuJ9NA7K");
-    this.emptyLayout.setVisibility(8);
-    this.failedLayout.setVisibility(8);
-    this.loadingLayout.setVisibility(8);
-    this.fileListView.setVisibility(0);
-    this.titleRightImage.setVisibility(0);
+    this.emptyLayout.setVisibility(View.GONE);
+    this.failedLayout.setVisibility(View.GONE);
+    this.loadingLayout.setVisibility(View.GONE);
+    this.fileListView.setVisibility(View.VISIBLE);
+    this.titleRightImage.setVisibility(View.VISIBLE);
   }
 
   public void refreshFileList()
@@ -236,12 +236,12 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     // show the empty layout.
     if (this.fileItems.size() == 0)
     {
-      this.emptyLayout.setVisibility(0);
-      this.fileListView.setVisibility(8);
+      this.emptyLayout.setVisibility(View.VISIBLE);
+      this.fileListView.setVisibility(View.GONE);
     }
     else
     {
-      this.emptyLayout.setVisibility(8);
+      this.emptyLayout.setVisibility(View.GONE);
     }
     // Passing a new copy means later edits to fileItems cannot change the adapter's data until the
     // next refresh.
@@ -256,27 +256,27 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
   private void showVerifyPwd()
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwC6xpeox3yrF6eplZXyZ4N8");
-    this.failedLayout.setVisibility(8);
-    this.loadingLayout.setVisibility(8);
-    this.titleRightImage.setVisibility(8);
+    this.failedLayout.setVisibility(View.GONE);
+    this.loadingLayout.setVisibility(View.GONE);
+    this.titleRightImage.setVisibility(View.GONE);
     this.verifyPwdView = new VerifyPwdView(this);
     this.verifyPwdContentView = this.verifyPwdView.createView(this.verifyPwdLayout, new unnamed.VerifyPasswordListener(this));
     this.verifyPwdView.show();
-    this.verifyPwdLayout.setVisibility(0);
+    this.verifyPwdLayout.setVisibility(View.VISIBLE);
     this.verifyPwdLayout.addView(this.verifyPwdContentView);
-    // -1 is MATCH_PARENT in both directions, so the password view fills its container.
-    this.verifyPwdContentView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+    // The password view fills its container in both directions.
+    this.verifyPwdContentView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
   }
 
   public void showLoading()
   {
     PreciseLogCat_raven.getInstance().log(this, "mXDEVzc8B+RuXJCJuhec54Pk3elWEEv+J8UaERX8vnG7hmgJ/u0STVXLWOyhU78NDe6uRPDrBwD8bKR3M17+sfkwWvmYnuq7");
-    this.emptyLayout.setVisibility(8);
-    this.failedLayout.setVisibility(8);
-    this.loadingLayout.setVisibility(0);
-    this.fileListView.setVisibility(8);
-    this.verifyPwdLayout.setVisibility(8);
-    this.titleRightImage.setVisibility(8);
+    this.emptyLayout.setVisibility(View.GONE);
+    this.failedLayout.setVisibility(View.GONE);
+    this.loadingLayout.setVisibility(View.VISIBLE);
+    this.fileListView.setVisibility(View.GONE);
+    this.verifyPwdLayout.setVisibility(View.GONE);
+    this.titleRightImage.setVisibility(View.GONE);
   }
 
   @Override
@@ -357,7 +357,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     {
       reportInfo.errorCode = 253;
       MpFileDataReportCenter.report(app, reportInfo);
-      Toast.makeText(getApplicationContext(), "fileId为空", 0).show();
+      Toast.makeText(getApplicationContext(), "fileId为空", Toast.LENGTH_SHORT).show();
       return;
     }
     // Type 0 opens another instance of this screen for the folder; every other type starts a
@@ -432,7 +432,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     this.isPcConnected = true;
     if (this.verifyPwdView != null)
       this.verifyPwdView.hide();
-    this.verifyPwdLayout.setVisibility(8);
+    this.verifyPwdLayout.setVisibility(View.GONE);
     showConnectingState(this, this.curDin);
     showLoading();
     // Built before the relay fields are parsed; the same URL is sent over the relay whatever the
@@ -753,7 +753,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
     this.retryButton.setText(buttonTextRes);
     // Code 7 hides the retry button, though its label is still set above; other codes show it.
     if (7 == errorCode)
-      this.retryButton.setVisibility(8);
+      this.retryButton.setVisibility(View.GONE);
     else
       this.retryButton.setVisibility(View.VISIBLE);
     RelativeLayout loadingView = (RelativeLayout)activity.findViewById(R.id.Layout_loading);
@@ -770,7 +770,7 @@ public class LiteMpFileFileListActivity extends DranoNiaBaseActivity implements 
       emptyView.setVisibility(View.VISIBLE);
       failedView.setVisibility(View.GONE);
     }
-    this.titleRightImage.setVisibility(8);
+    this.titleRightImage.setVisibility(View.GONE);
   }
 
   // Ids start from the current time and grow by one per request.
