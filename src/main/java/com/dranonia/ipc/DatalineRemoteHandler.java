@@ -201,53 +201,53 @@ public class DatalineRemoteHandler extends Observable {
      * Commands that answer return a Bundle, mostly under "result". Fire-and-forget commands,
      * unknown commands and parse failures return null.
      */
-    public Bundle onRemoteActionNotify(String paramString, Bundle paramBundle) {
-        String strNotifyCmd = paramBundle.getString("notify_cmd");
+    public Bundle onRemoteActionNotify(String cmd, Bundle data) {
+        String strNotifyCmd = data.getString("notify_cmd");
         if (QLog.isColorLevel()) {
             QLog.d(TAG, 2, "OnRemoteActionNotify strNotifyCmd:" + strNotifyCmd);
         }
         // The bundle must carry "notify_cmd". If it is missing, strNotifyCmd is null and this call
         // throws NullPointerException.
         if (strNotifyCmd.equals("DoCCPush")) {
-            byte[] msgBytes = paramBundle.getByteArray("msgBytes");
-            byte[] arrayOfByte = paramBundle.getByteArray("ccBytes");
-            msg_comm.Msg localMsg = new msg_comm.Msg();
-            SubMsgType0x7.MsgBody localMsgBody = new SubMsgType0x7.MsgBody();
+            byte[] msgBytes = data.getByteArray("msgBytes");
+            byte[] ccBytes = data.getByteArray("ccBytes");
+            msg_comm.Msg msg = new msg_comm.Msg();
+            SubMsgType0x7.MsgBody body = new SubMsgType0x7.MsgBody();
             // If either protobuf fails to parse, the stack trace is printed and onDoCCPush is not
             // called.
             try {
-                localMsg.mergeFrom(msgBytes);
-                localMsgBody.mergeFrom(arrayOfByte);
-                onDoCCPush(localMsg, localMsgBody);
-            } catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException) {
-                localInvalidProtocolBufferMicroException.printStackTrace();
+                msg.mergeFrom(msgBytes);
+                body.mergeFrom(ccBytes);
+                onDoCCPush(msg, body);
+            } catch (InvalidProtocolBufferMicroException e) {
+                e.printStackTrace();
             }
         } else if (strNotifyCmd.equals("handleDataLinePushMsg_210")) {
-            byte[] msgBytes = paramBundle.getByteArray("msgBytes");
-            msg_comm.Msg localMsg = new msg_comm.Msg();
+            byte[] msgBytes = data.getByteArray("msgBytes");
+            msg_comm.Msg msg = new msg_comm.Msg();
             try {
-                localMsg.mergeFrom(msgBytes);
-                onHandleDataLinePushMsg(localMsg);
-            } catch (InvalidProtocolBufferMicroException localInvalidProtocolBufferMicroException) {
-                localInvalidProtocolBufferMicroException.printStackTrace();
+                msg.mergeFrom(msgBytes);
+                onHandleDataLinePushMsg(msg);
+            } catch (InvalidProtocolBufferMicroException e) {
+                e.printStackTrace();
             }
         } else if (strNotifyCmd.equals("onReceive")) {
-            onReceive((ToServiceMsg) paramBundle.getParcelable("ToServiceMsg"), (FromServiceMsg) paramBundle.getParcelable("FromServiceMsg"), paramBundle.getByteArray("data"));
+            onReceive((ToServiceMsg) data.getParcelable("ToServiceMsg"), (FromServiceMsg) data.getParcelable("FromServiceMsg"), data.getByteArray("data"));
         } else if (strNotifyCmd.equals("onReceiveRegisterProxySvcPack")) {
 
-            onRegisterProxySvcPack(paramBundle.getInt("iPcOnlineStatus"), paramBundle.getInt("iIsSupportDataLine"), paramBundle.getInt("iIsSupportPrintable"), paramBundle.getInt("iIsSupportViewPCFile"), paramBundle.getLong("iPcVersion"));
+            onRegisterProxySvcPack(data.getInt("iPcOnlineStatus"), data.getInt("iIsSupportDataLine"), data.getInt("iIsSupportPrintable"), data.getInt("iIsSupportViewPCFile"), data.getLong("iPcVersion"));
         } else if (strNotifyCmd.equals("UpdateUnreadMsgsNum")) {
             // Observable only notifies after setChanged. Without that call, notifyObservers would
             // reach no observer.
-            unreadNum = paramBundle.getInt("unread");
+            unreadNum = data.getInt("unread");
             setChanged();
             notifyObservers();
         } else if (strNotifyCmd.equals("cancelMpfile")) {
-            String fileId = paramBundle.getString("strDataLineMPFileID");
+            String fileId = data.getString("strDataLineMPFileID");
             QLog.d(TAG, 2, "cancelMpfile,strDataLineMPFileID:" + fileId);
             cancelMpfile(fileId);
         } else if (strNotifyCmd.equals("getMpFileDownloadTask")) {
-            MpfileTaskInfo localTaskInfo = getMpFileDownloadTask(paramBundle.getString("fileId"));
+            MpfileTaskInfo localTaskInfo = getMpFileDownloadTask(data.getString("fileId"));
             Bundle resultBundle = new Bundle();
             resultBundle.putParcelable("result", localTaskInfo);
             return resultBundle;
@@ -255,12 +255,12 @@ public class DatalineRemoteHandler extends Observable {
 
             // The returned id goes back under "result". A missing "needBuildConnection" reads as
             // false.
-            long l1 = addMpFileDownloadTask(paramBundle.getLong("taskId"), paramBundle.getLong("din"), paramBundle.getString("fileId"), paramBundle.getString("fileName"), paramBundle.getLong("totalSize"), paramBundle.getBoolean("needBuildConnection"));
+            long l1 = addMpFileDownloadTask(data.getLong("taskId"), data.getLong("din"), data.getString("fileId"), data.getString("fileName"), data.getLong("totalSize"), data.getBoolean("needBuildConnection"));
             Bundle resultBundle = new Bundle();
             resultBundle.putLong("result", l1);
             return resultBundle;
         } else if (strNotifyCmd.equals("addMpFileDownloadTaskWithBuildConn")) {
-            long l1 = addMpFileDownloadTaskWithBuildConn(paramBundle.getLong("taskId"), paramBundle.getLong("din"), paramBundle.getString("fileId"), paramBundle.getString("fileName"), paramBundle.getLong("totalSize"), paramBundle.getLong("startPCSessionID"), paramBundle.getInt("PC_Version"));
+            long l1 = addMpFileDownloadTaskWithBuildConn(data.getLong("taskId"), data.getLong("din"), data.getString("fileId"), data.getString("fileName"), data.getLong("totalSize"), data.getLong("startPCSessionID"), data.getInt("PC_Version"));
             Bundle resultBundle = new Bundle();
             resultBundle.putLong("result", l1);
             return resultBundle;
@@ -270,13 +270,13 @@ public class DatalineRemoteHandler extends Observable {
             resultBundle.putBoolean("result", bool);
             return resultBundle;
         } else if (strNotifyCmd.equals("setMpFileDownloadPwd")) {
-            long l1 = setMpFileDownloadPwd(paramBundle.getString("pwd"));
+            long l1 = setMpFileDownloadPwd(data.getString("pwd"));
             Bundle resultBundle = new Bundle();
             resultBundle.putLong("result", l1);
             return resultBundle;
         } else if (strNotifyCmd.equals("setMpFileDownloadPwdRadom")) {
 
-            long l1 = setMpFileDownloadPwdRandom(paramBundle.getString("pwdradom"));
+            long l1 = setMpFileDownloadPwdRandom(data.getString("pwdradom"));
             Bundle resultBundle = new Bundle();
             resultBundle.putLong("result", l1);
             return resultBundle;
@@ -287,7 +287,7 @@ public class DatalineRemoteHandler extends Observable {
             return resultBundle;
         } else if (strNotifyCmd.equals("startConnectPC")) {
 
-            long l1 = startConnectPC(paramBundle.getInt("MPFPBtype"));
+            long l1 = startConnectPC(data.getInt("MPFPBtype"));
             Bundle resultBundle = new Bundle();
             resultBundle.putLong("result", l1);
             return resultBundle;
@@ -300,7 +300,7 @@ public class DatalineRemoteHandler extends Observable {
             resultBundle.putInt("ServerInfo.serverPort", localServerInfo.serverPort);
             return resultBundle;
         } else if (strNotifyCmd.equals("isWifiphotoCanDisabled")) {
-            boolean bool = isWifiphotoCanDisabled(paramBundle.getString("din"));
+            boolean bool = isWifiphotoCanDisabled(data.getString("din"));
             Bundle resultBundle = new Bundle();
             resultBundle.putBoolean("result", bool);
             return resultBundle;
@@ -313,7 +313,7 @@ public class DatalineRemoteHandler extends Observable {
             resultBundle.putString("result", getMpFileThumbSaveFolder());
             return resultBundle;
         } else if (strNotifyCmd.equals("authWifiphoto")) {
-            onAuthWifiphoto(paramBundle.getInt("authresult"));
+            onAuthWifiphoto(data.getInt("authresult"));
         } else {
             // Unknown commands are only logged and produce no reply bundle.
             if (QLog.isColorLevel()) {
